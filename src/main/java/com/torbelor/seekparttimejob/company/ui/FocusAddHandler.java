@@ -1,0 +1,47 @@
+package com.torbelor.seekparttimejob.company.ui;
+
+import android.os.Message;
+import android.widget.Toast;
+
+import com.torbelor.seekparttimejob.R;
+import com.torbelor.seekparttimejob.customview.LoadingDialogManager;
+import com.torbelor.seekparttimejob.net.BaseHandler;
+
+import java.util.HashMap;
+
+class FocusAddHandler extends BaseHandler {
+
+	final CompanyDetailAC detailActivity;
+
+	FocusAddHandler(CompanyDetailAC detailActivity) {
+		super();
+		this.detailActivity = detailActivity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		HashMap<String, Object> resultMap = (HashMap<String, Object>) msg.obj;
+		// Both 0 and 1 toast the server's "resultDec" text, but only 0 changes state. Any other
+		// code just dismisses the dialog.
+		switch (msg.what) {
+			case 0:
+			case 1:
+				String resultDesc = (String) resultMap.get("resultDec");
+				Toast.makeText(detailActivity, resultDesc, Toast.LENGTH_SHORT)
+						.show();
+				//关注成功
+				if (msg.what== 0) {
+
+					detailActivity.isFavorite = true;
+					// The reload fetches the new favId, so the next click removes this follow.
+					detailActivity.loadCompanyDetail();
+					detailActivity.titleBar.setRightIconResource(R.drawable.ic_company_cancel_attention);
+					detailActivity.mApp.favoritesChanged = true;
+				}
+
+				break;
+		}
+		LoadingDialogManager.getInstance().dismissDialog();
+	}
+}

@@ -1,0 +1,33 @@
+package com.torbelor.seekparttimejob.customview;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.torbelor.seekparttimejob.R;
+
+/**
+ * 点击popup以外区域时销毁popup
+ * 
+ *
+ */
+class OutsideTouchDismissListener implements View.OnTouchListener {
+	final ListActionPopup dialog;
+	OutsideTouchDismissListener(ListActionPopup dialog){
+		this.dialog = dialog;
+	}
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		// The touch Y is compared with the divider top, both in contentView coordinates. Only a
+		// release above the divider dismisses, and every touch is consumed.
+		View top = dialog.contentView.findViewById(R.id.cplw_list_top_divider);
+		// 获得分隔线Top的y坐标
+		int y = top.getTop();
+		// 获得触摸点的y坐标
+		int tempY = (int) event.getY();
+		// 点击位置在分隔线上方，销毁对话框
+		if (event.getAction() == MotionEvent.ACTION_UP && tempY < y) {
+			dialog.dismiss();
+		}
+		return true;
+	}
+}

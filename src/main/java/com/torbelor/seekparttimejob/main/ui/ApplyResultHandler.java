@@ -1,0 +1,54 @@
+package com.torbelor.seekparttimejob.main.ui;
+
+import android.os.Message;
+import android.widget.Toast;
+
+import com.torbelor.seekparttimejob.R;
+import com.torbelor.seekparttimejob.net.BaseHandler;
+import com.torbelor.seekparttimejob.tool.Tools;
+
+import java.util.HashMap;
+
+class ApplyResultHandler extends BaseHandler {
+    private int opType;
+    final JobDetailsAC jobDetails;
+
+    public ApplyResultHandler(JobDetailsAC paramJobDetailsAC, int paramInt) {
+        this.jobDetails = paramJobDetailsAC;
+        this.opType = paramInt;
+    }
+
+    public void handleMessage(Message paramMessage) {
+        super.handleMessage(paramMessage);
+        HashMap localHashMap = (HashMap) paramMessage.obj;
+        switch (paramMessage.what) {
+            case 0:
+            case 1:
+                String tel = (String) localHashMap.get("resultDec");
+                Toast.makeText(this.jobDetails, tel, Toast.LENGTH_SHORT).show();
+                if (paramMessage.what == 0) {
+                    this.jobDetails.hasApplied = true;
+                    this.jobDetails.updateApplyStatus(1);
+                    String str = (String) this.jobDetails.jobInfo.get("recruitPhone");
+                    switch (this.opType) {
+                        default:
+                            return;
+                        case 0:
+                            Tools.call(this.jobDetails, str);
+                            return;
+                        case 1:
+                            String str2 = String.format(
+                                    this.jobDetails.getString(R.string.msg_content_apply_by_send_msg),
+                                    this.jobDetails.jobInfo.get("linkMan"),
+                                    Tools.getCurrentUserName(this.jobDetails.mApp.getDb(),
+                                            this.jobDetails.mPrefer),
+                                    this.jobDetails.jobInfo.get("companyName"),
+                                    this.jobDetails.jobInfo.get("advertisetitle"));
+                            Tools.sendMsg(this.jobDetails, str, str2);
+                            return;
+                    }
+                }
+                break;
+        }
+    }
+}

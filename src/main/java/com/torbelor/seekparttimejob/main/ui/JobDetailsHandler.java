@@ -1,0 +1,52 @@
+package com.torbelor.seekparttimejob.main.ui;
+
+import android.os.Message;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.torbelor.seekparttimejob.R;
+import com.torbelor.seekparttimejob.net.BaseHandler;
+
+import java.util.HashMap;
+
+/**
+ * Receives the job details for {@link JobDetailsAC}.
+ */
+class JobDetailsHandler extends BaseHandler {
+	
+	final JobDetailsAC detailsActivity;
+	
+	JobDetailsHandler(JobDetailsAC detailsActivity){
+		super();
+		this.detailsActivity = detailsActivity;
+	}
+	
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		HashMap<String, Object> resp = (HashMap<String, Object>) msg.obj;
+		String resultDec;
+		switch (msg.what) {
+		// Order matters: jobDetailsMap must be set before showJobDetails reads it. The status and
+		// comment requests start only after the details arrive.
+		case 0:
+			detailsActivity.jobDetailsMap = (HashMap) resp
+					.get("jobDetailsMap");
+			detailsActivity.showJobDetails();
+			detailsActivity.loadJobStatus();
+			detailsActivity.loadComments();
+			break;
+		case 1:
+			resultDec = (String) resp.get("resultDec");
+			// A missing or empty server message falls back to the local failure text.
+			if (TextUtils.isEmpty(resultDec)) {
+				resultDec = detailsActivity
+						.getString(R.string.toast_get_job_details_failed);
+			}
+			Toast.makeText(detailsActivity, resultDec,
+					Toast.LENGTH_SHORT).show();
+			break;
+		}
+		
+	}
+}

@@ -1,0 +1,30 @@
+package com.torbelor.seekparttimejob.main.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.torbelor.seekparttimejob.R;
+import com.torbelor.seekparttimejob.set.ui.ReportAC;
+import com.torbelor.seekparttimejob.tool.Tools;
+
+class ReportClickListener implements View.OnClickListener {
+    final JobDetailsAC jobDetails;
+
+    ReportClickListener(JobDetailsAC paramJobDetailsAC) {
+        this.jobDetails = paramJobDetailsAC;
+    }
+
+    public void onClick(View paramView) {
+        if (Tools.isVisitor(this.jobDetails.mPrefer)) {
+            Tools.inviteToRegist(this.jobDetails,
+                    this.jobDetails.getString(R.string.need_to_login),
+                    this.jobDetails.getString(R.string.need_to_login_for_report));
+        } else {
+            Intent localIntent = new Intent(this.jobDetails, ReportAC.class);
+            localIntent.putExtra("companyName",
+                    (String) this.jobDetails.jobInfo.get("companyName"));
+            localIntent.putExtra("jobId", (String) this.jobDetails.jobInfo.get("idFromNet"));
+            this.jobDetails.startActivity(localIntent);
+        }
+    }
+}

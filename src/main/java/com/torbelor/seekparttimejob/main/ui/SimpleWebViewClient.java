@@ -1,0 +1,43 @@
+package com.torbelor.seekparttimejob.main.ui;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.torbelor.seekparttimejob.tool.LogUtils;
+
+class SimpleWebViewClient extends WebViewClient {
+
+	final SimpleWebViewAC activity;
+
+	SimpleWebViewClient(SimpleWebViewAC activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPageFinished(WebView view, String url) {
+		super.onPageFinished(view, url);
+		activity.loadingProgressBar.setVisibility(View.GONE);
+	}
+
+	@Override
+	public void onPageStarted(WebView view, String url, Bitmap favicon) {
+		super.onPageStarted(view, url, favicon);
+		activity.loadingProgressBar.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+		super.onReceivedError(view, errorCode, description, failingUrl);
+		LogUtils.v("YXD10", "browser errorCode = " + errorCode);
+		LogUtils.v("YXD10", "browser description = " + description);
+		LogUtils.v("YXD10", "browser failingUrl = " + failingUrl);
+	}
+
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		view.loadUrl(url);
+		return true;
+	}
+}

@@ -1,0 +1,59 @@
+package com.torbelor.seekparttimejob.my.parser;
+
+import android.text.TextUtils;
+
+import com.torbelor.seekparttimejob.response.ApiResponse;
+import com.torbelor.seekparttimejob.tool.Tools;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Builds the user's job list from a count plus list response.
+ */
+public class ApplyRecordsParser extends ApiResponse {
+
+	public ApplyRecordsParser(String jsonString) throws JSONException {
+		super(jsonString);
+	}
+
+	@Override
+	public HashMap<String, Object> toMap() throws JSONException {
+		HashMap<String, Object> map = new HashMap<String, Object>();
+
+		map.put("stats", statusCode);
+		map.put("message", message);
+
+		// A count with any non-digit character, a minus sign included, becomes "0", and the list
+		// is then not read.
+		String count = json.getString("count");
+		if (!TextUtils.isDigitsOnly(count)) {
+			count = "0";
+		}
+
+		map.put("count", count);
+
+		if (Integer.parseInt(count) > 0) {
+			JSONArray myJobListJsonArray = json.getJSONArray("list");
+			if (myJobListJsonArray != null && myJobListJsonArray.length() > 0) {
+				ArrayList<Object> myJobList = new ArrayList<Object>();
+
+				// The loop follows the array length, not count.
+				for (int i = 0; i < myJobListJsonArray.length(); i++) {
+
+					myJobList.add(Tools.parseAMyJobJsonObjectToObject(myJobListJsonArray
+							.getJSONObject(i)));
+				}
+
+				map.put("myJobList", myJobList);
+			}
+		}
+
+		return map;
+
+	}
+
+}

@@ -1,0 +1,92 @@
+package com.torbelor.seekparttimejob.my.task;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Message;
+
+import com.torbelor.seekparttimejob.R;
+import com.torbelor.seekparttimejob.my.parser.ApplyTrackParser;
+import com.torbelor.seekparttimejob.net.ApiRequest;
+import com.torbelor.seekparttimejob.net.NetworkClient;
+import com.torbelor.seekparttimejob.tool.LogUtils;
+import com.torbelor.seekparttimejob.tool.Tools;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+/**
+ * 获取我的兼职流程
+ */
+public class ApplyTrackTask extends AsyncTask<String, Void, HashMap<String, Object>> {
+    private Context context;
+    private Handler handler;
+
+    public ApplyTrackTask(Context context, Handler handler) {
+        this.context = context;
+        this.handler = handler;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    @Override
+    protected HashMap<String, Object> doInBackground(String... params) {
+        return load(params);
+    }
+
+    protected HashMap<String, Object> load(String... params) {
+        HashMap<String, Object> dataMap = null;
+        try {
+            if (Tools.isNetworkConnected(context)) {
+                // 向服务器请求数据
+                ApiRequest request = ApiRequest.create("applyTrackV3");
+                request.put("token", params[0]);
+
+                // 封装message
+                JSONObject message = new JSONObject();
+                message.put("openId", params[1]);
+                message.put("parttimeId", params[2]);
+                message.put("st", params[3]);
+                request.put("message", message);
+
+                LogUtils.v("YXD10", "获取我的兼职流程V3版请求Json = " + message.toString());
+                String jsonStr = NetworkClient.send(context, request.toString());
+                LogUtils.v("YXD10", "获取我的兼职流程V3版返回Json = " + jsonStr);
+                dataMap = new ApplyTrackParser(jsonStr, context).toMap();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            LogUtils.e("YX5", e.getMessage() == null ? "请求异常" : e.getMessage(), null);
+        } finally {
+            LogUtils.e("YX5", "服务器返回状态码 = " + (dataMap == null ? "响应为:null" : dataMap.get("stats")));
+        }
+        return dataMap;
+    }
+
+
+    @Override
+    protected void onPostExecute(HashMap<String, Object> result) {
+        deliver(result);
+    }
+
+    protected void deliver(HashMap<String, Object> result) {
+        int stats;
+        if (result == null) {
+            stats = 1;
+            result = new HashMap<String, Object>();
+            result.put("resultDec", context.getString(R.string.toast_net_is_not_active));
+        } else {
+            stats = (Integer) result.get("stats");
+            result.put("resultDec", result.remove("message"));
+        }
+        Message msg = handler.obtainMessage();
+        msg.what = stats;
+        msg.obj = result;
+        handler.sendMessage(msg);
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.torbelor.seekparttimejob.my.ui;
+
+import android.view.View;
+
+import com.torbelor.seekparttimejob.tool.Tools;
+
+class GoToJobDetailsListener implements View.OnClickListener {
+	final MyJobDetailsAC activity;
+
+	GoToJobDetailsListener(MyJobDetailsAC activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Reads jobInfo at click time, so a later reassignment on the activity is used.
+		Tools.goToPartTimeJobDetails(activity, activity.jobInfo);
+	}
+
+}

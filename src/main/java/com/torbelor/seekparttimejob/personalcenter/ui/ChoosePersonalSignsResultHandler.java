@@ -1,0 +1,48 @@
+package com.torbelor.seekparttimejob.personalcenter.ui;
+
+import android.content.Intent;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.torbelor.seekparttimejob.customview.LoadingDialogManager;
+import com.torbelor.seekparttimejob.net.BaseHandler;
+
+import java.util.HashMap;
+
+class ChoosePersonalSignsResultHandler extends BaseHandler {
+
+	final ChoosePersonalSignsAC activity;
+
+	public ChoosePersonalSignsResultHandler(ChoosePersonalSignsAC activity, boolean showLoading) {
+		super(showLoading);
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		switch (msg.what) {
+		case 0:
+			// The same selectedText is saved locally and returned under "selectItem", with
+			// requestCode used as the result code.
+			ChoosePersonalSignsAC.savePersonalSigns(activity, activity.selectedText);
+			LoadingDialogManager.getInstance().dismissDialog();
+			Intent intent = new Intent();
+			intent.putExtra("selectItem", activity.selectedText);
+			activity.setResult(activity.requestCode, intent);
+			activity.finish();
+			break;
+		case 1:
+			LoadingDialogManager.getInstance().dismissDialog();
+			// On failure the "resultDec" text from the HashMap in msg.obj is shown as a toast, and
+			// the screen stays open.
+			@SuppressWarnings("unchecked")
+			String resultDec = ((HashMap<String, String>) msg.obj).get("resultDec");
+			Toast.makeText(activity, resultDec, Toast.LENGTH_SHORT).show();
+			break;
+		default:
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,100 @@
+package com.torbelor.seekparttimejob.sinceritymoney.task;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Message;
+
+import com.torbelor.seekparttimejob.R;
+import com.torbelor.seekparttimejob.net.ApiRequest;
+import com.torbelor.seekparttimejob.net.NetworkClient;
+import com.torbelor.seekparttimejob.response.ApiResponse;
+import com.torbelor.seekparttimejob.tool.LogUtils;
+import com.torbelor.seekparttimejob.tool.Tools;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+public class AlipayOrderSyncTask extends AsyncTask<String, Object, HashMap<String, Object>> {
+
+    private Context context;
+    private Handler handler;
+
+    public AlipayOrderSyncTask(Context context, Handler handler) {
+        this.context = context;
+        this.handler = handler;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    @Override
+    protected HashMap<String, Object> doInBackground(String... params) {
+        HashMap<String, Object> result = null;
+        try {
+            // 检测网络状况
+            if (!Tools.isNetworkConnected(context)) {
+                return result;
+            }
+            ApiRequest request = ApiRequest.create("editAlipayOrderV3");
+            request.put("token", params[0]);
+            JSONObject message = new JSONObject();
+            message.put("openId", params[1]);
+            message.put("outtradeno", params[2]);
+            message.put("subject", params[3]);
+            message.put("totalfee", params[4]);
+            message.put("note", params[5]);
+            message.put("tradestats", params[6]);
+            message.put("paymenttype", params[7]);
+            message.put("selleremail", params[8]);
+            message.put("type", params[9]);
+            message.put("source", params[10]);
+            message.put("scmoney", params[11]);
+            message.put("url", params[12]);
+            message.put("notifyid", params[13]);
+            message.put("notifytime", params[14]);
+            message.put("buyeremail", params[15]);
+            message.put("buyerid", params[16]);
+            message.put("exterface", params[17]);
+            message.put("tradeno", params[18]);
+            request.put("message", message);
+            LogUtils.v("YXD10", "同步支付结果到支付宝请求Json = " + message.toString());
+
+            String response = NetworkClient.post(context, request.toString());
+            LogUtils.v("YXD10", "同步支付结果到支付宝返回Json = " + response);
+            ApiResponse apiResponse = new ApiResponse(response);
+            result = apiResponse.toMap();
+        } catch (Exception e) {
+            e.printStackTrace();
+            LogUtils.e("YXD4", e.getMessage() == null ? "请求异常" : e.getMessage(), null);
+            result = null;
+        } finally {
+            LogUtils.e("YXD4", "服务器返回状态码 = " + (result != null ? result.get("stats") : "响应为:null"));
+        }
+        return result;
+    }
+
+
+    @Override
+    protected void onPostExecute(HashMap<String, Object> result) {
+        int what;
+
+        if (result == null) {
+            what = 1;
+            result = new HashMap<String, Object>();
+            result.put("resultDec", context.getString(R.string.toast_net_is_not_active));
+
+        } else {
+            what = (Integer) result.get("stats");
+            result.put("resultDec", result.remove("message"));
+        }
+
+        Message msg = handler.obtainMessage();
+        msg.what = what;
+        msg.obj = result;
+        handler.sendMessage(msg);
+    }
+}
