@@ -5,11 +5,10 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import cn.jpush.android.api.d;
+import cn.jpush.android.api.JPushInterface;
 
-import com.c.a.b.g;
-import com.c.a.b.h;
-import com.c.a.b.j;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.easemob.EMCallBack;
 import com.easemob.chatuidemo.DemoHXSDKHelper;
 import com.easemob.chatuidemo.domain.User;
@@ -72,8 +71,8 @@ public class GlobalApp extends Application {
 
 	public void initImageLoader(Context context) {
 		// configure the image loader and initialize it
-		h config = new j(context).a(5).a();
-		g.a().a(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).threadPoolSize(5).build();
+		ImageLoader.getInstance().init(config);
 
 	}
 
@@ -169,8 +168,8 @@ public class GlobalApp extends Application {
 		// Set before the init calls below, so getInstance is non-null for the rest of startup.
 		instance = this;
 
-		d.a(false);
-		d.a(this);
+		JPushInterface.setDebugMode(false);
+		JPushInterface.init(this);
 		preferences = getSharedPreferences(
 				"sxit_seek_part_time_job_sharedPreferences", Context.MODE_PRIVATE);
 

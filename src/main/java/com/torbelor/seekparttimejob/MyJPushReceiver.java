@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import cn.jpush.android.api.d;
+import cn.jpush.android.api.JPushInterface;
 
 import com.torbelor.seekparttimejob.main.ui.JobDetailsAC;
 import com.torbelor.seekparttimejob.main.ui.PushWebViewAC;
@@ -41,10 +41,10 @@ public class MyJPushReceiver extends BroadcastReceiver {
 	private static String bundleToString(Bundle bundle) {
 		StringBuilder sb = new StringBuilder();
 		for (String key : bundle.keySet()) {
-			if (key.equals(d.y)) {
+			if (key.equals(JPushInterface.EXTRA_NOTIFICATION_ID)) {
 				sb.append("\nkey:" + key + ", value:" + bundle.getInt(key));
 
-			} else if (key.equals(d.l_2)) {
+			} else if (key.equals(JPushInterface.EXTRA_CONNECTION_CHANGE)) {
 				sb.append("\nkey:" + key + ", value:" + bundle.getBoolean(key));
 
 			} else {
@@ -314,8 +314,8 @@ public class MyJPushReceiver extends BroadcastReceiver {
 		Bundle bundle = intent.getExtras();
 		Log.d("JPush", "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + bundleToString(bundle));
 
-		if (d.b.equals(intent.getAction())) {
-			String regId = bundle.getString(d.m);
+		if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
+			String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
 			Log.d("JPush", "[MyReceiver] 接收Registration Id : " + regId);
             // A new registration id is bound to the server only when Tools says the stored binding
             // differs.
@@ -348,25 +348,25 @@ public class MyJPushReceiver extends BroadcastReceiver {
 				}
 			}
 
-		} else if (d.f.equals(intent.getAction())) {
-			String message = bundle.getString(d.u);
+		} else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
+			String message = bundle.getString(JPushInterface.EXTRA_MESSAGE);
 			Log.d("JPush", "[MyReceiver] 接收到推送下来的自定义消息: " + message);
 			
 			handleCustomMessage(context, message);
 
-		} else if (d.g.equals(intent.getAction())) {
+		} else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
 			Log.d("JPush", "[MyReceiver] 接收到推送下来的通知");
-			int notifactionId = bundle.getInt(d.y);
+			int notifactionId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
 			Log.d("JPush", "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
 
-		} else if (d.h_2.equals(intent.getAction())) {
+		} else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
 			Log.d("JPush", "[MyReceiver] 用户点击打开了通知");
 
-		} else if (d.F.equals(intent.getAction())) {
-			Log.d("JPush", "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString(d.x));
+		} else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {
+			Log.d("JPush", "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString(JPushInterface.EXTRA_EXTRA));
 
-		} else if (d.a.equals(intent.getAction())) {
-			boolean connected = intent.getBooleanExtra(d.l_2, false);
+		} else if (JPushInterface.ACTION_CONNECTION_CHANGE.equals(intent.getAction())) {
+			boolean connected = intent.getBooleanExtra(JPushInterface.EXTRA_CONNECTION_CHANGE, false);
 			Log.w("JPush", "[MyReceiver]" + intent.getAction() + " connected state change to " + connected);
 		} else {
 			Log.d("JPush", "[MyReceiver] Unhandled intent - " + intent.getAction());

@@ -57,6 +57,8 @@ public class AddMayKnowPeopleAC extends AfterLoginBaseAC {
 	int mStartNum;
 	int mEndNum;
 	boolean mIsFirstOrChangeOptionGetDatasFromNet = true;
+	/** 本页已点过添加的人，行复用时据此显示添加状态 */
+	ArrayList<UserInfo> mSelectedList = new ArrayList<UserInfo>();
 
 	private void getMayKnowPeopleFirst() {
 		mAdapter = new AddFriendsAdapter(this,this, mCurrentList);
@@ -100,7 +102,7 @@ public class AddMayKnowPeopleAC extends AfterLoginBaseAC {
 
 	private void initViews() {
 		mHead=HeaderBar.createIntTitle(findViewById(R.id.ac_mkp_head), R.string.may_know_people, true, R.drawable.ic_head_back, false, 0, false, 0);
-		mDbTool = mApp.getFinalDb();
+		mDbTool = mApp.getDb();
 		mLoadRl = (RelativeLayout) findViewById(R.id.ac_mkp_load_rl);
 		mLoadCll = (CustomLoadingLayout) findViewById(R.id.ac_mkp_loading_cll);
 		mLoadTipTv = (TextView) findViewById(R.id.ac_mkp_load_tip_tv);
@@ -376,6 +378,9 @@ public class AddMayKnowPeopleAC extends AfterLoginBaseAC {
 			holder.mTypeTv.setText(info.getPersonalSigns());
 			// The phone number goes on the tag of the view that is passed to addChatFriend.
 			holder.mAddIv.setTag(info.getPhone());
+			boolean added = activity.mSelectedList.contains(info);
+			holder.mAddIv.setVisibility(added ? View.GONE : View.VISIBLE);
+			holder.mShowBtn.setVisibility(added ? View.VISIBLE : View.GONE);
 			final ViewHolder finalHolder=holder;
 			// The listener is set again on every bind because rows are recycled for different
 			// users.
@@ -383,6 +388,7 @@ public class AddMayKnowPeopleAC extends AfterLoginBaseAC {
 				@Override
 				public void onClick(View v) {
 					Tools.addChatFriend(v,activity);
+					activity.mSelectedList.add(info);
 					finalHolder.mAddIv.setVisibility(View.GONE);
 					finalHolder.mShowBtn.setVisibility(View.VISIBLE);
 				}

@@ -18,6 +18,6 @@ class ContactRefetchRunnable implements Runnable {
 	@Override
 	public void run() {
 		new FriendListTask(WeChatMainFragment.mainActivity, new ContactRefreshHandler(listener.fragment))
-				.execute(Tools.getCurrentUserToken(((MainV2AC) WeChatMainFragment.mainActivity).getSharedPrefs()),Tools.getCurrentUserPhone(((MainV2AC) WeChatMainFragment.mainActivity).getAppContext().getPhone(), ((MainV2AC) WeChatMainFragment.mainActivity).getSharedPrefs()));
+				.execute(Tools.getCurrentUserToken(((MainV2AC) WeChatMainFragment.mainActivity).getSharedPrefs()),Tools.getCurrentUserPhone(((MainV2AC) WeChatMainFragment.mainActivity).getAppContext().getDb(), ((MainV2AC) WeChatMainFragment.mainActivity).getSharedPrefs()));
 	}
 }

@@ -19,6 +19,6 @@ class ContactSyncTask implements Runnable {
 	public void run() {
 		// 从服务器获取好友信息
 		new FriendListTask(WeChatMainFragment.mainActivity, new ContactFetchHandler())
-				.execute(Tools.getCurrentUserToken(((MainV2AC) WeChatMainFragment.mainActivity).getSharedPrefs()),Tools.getCurrentUserPhone(((MainV2AC) WeChatMainFragment.mainActivity).getAppContext().getPhone(), ((MainV2AC) WeChatMainFragment.mainActivity).getSharedPrefs()));
+				.execute(Tools.getCurrentUserToken(((MainV2AC) WeChatMainFragment.mainActivity).getSharedPrefs()),Tools.getCurrentUserPhone(((MainV2AC) WeChatMainFragment.mainActivity).getAppContext().getDb(), ((MainV2AC) WeChatMainFragment.mainActivity).getSharedPrefs()));
 	}
 }

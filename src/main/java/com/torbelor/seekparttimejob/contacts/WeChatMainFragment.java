@@ -206,9 +206,9 @@ public class WeChatMainFragment extends Fragment implements View.OnClickListener
 		// Dialog tab starts selected, and the add button is shown only on the contacts tab.
 		dialogTagView.setSelected(true);
 		addButton.setVisibility(View.INVISIBLE);
-		fragmentManager.beginTransaction().a(R.id.fragment_container, chatHistoryFragment)
-				.a(R.id.fragment_container, contactlistFragment).a(contactlistFragment)
-				.b(chatHistoryFragment).a();
+		fragmentManager.beginTransaction().add(R.id.fragment_container, chatHistoryFragment)
+				.add(R.id.fragment_container, contactlistFragment).hide(contactlistFragment)
+				.show(chatHistoryFragment).commit();
 	}
 
 	/**
@@ -269,7 +269,7 @@ public class WeChatMainFragment extends Fragment implements View.OnClickListener
 		MobclickAgent.updateOnlineConfig(getActivity());
 		// Must come before registerListeners; see mainActivity.
 		mainActivity = (MainV2AC) getActivity();
-		fragmentManager = getChildFragmentManager();
+		fragmentManager = getFragmentManager();
 
 		// UI
 		bindClickListeners();
@@ -305,15 +305,15 @@ public class WeChatMainFragment extends Fragment implements View.OnClickListener
 
 		// Only 0 and 1 are valid here, because fragments and tabViews have two entries.
 		if (currentTab != selectedTab) {// 当前选中的tab和上一次不一致
-			FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-			transaction.a(fragments[currentTab]);
+			FragmentTransaction transaction = getFragmentManager().beginTransaction();
+			transaction.hide(fragments[currentTab]);
 
 			// The contacts fragment is normally added in setupTabs, but is checked again here so
 			// it is never added twice.
 			if (!fragments[selectedTab].isAdded()) {
-				transaction.a(R.id.fragment_container, fragments[selectedTab]);
+				transaction.add(R.id.fragment_container, fragments[selectedTab]);
 			}
-			transaction.b(fragments[selectedTab]).a();
+			transaction.show(fragments[selectedTab]).commit();
 		}
 		// Toolbar选中
 		tabViews[currentTab].setSelected(false);

@@ -28,9 +28,9 @@ public class BindPushIdTask extends AsyncTask {
     protected HashMap<String, Object> doRequest(String... params) {
         HashMap<String, Object> result = null;
         running = true;
+        requestId = params[4];
         try {
             if (Tools.isNetworkConnected(context)) {
-                requestId = params[4];
                 ApiRequest apiRequest = ApiRequest.create("bindUser");
                 apiRequest.put("token", params[0]);
                 JSONObject msgBody = new JSONObject();
@@ -65,7 +65,7 @@ public class BindPushIdTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return doRequest((String[]) params);
+        return doRequest(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override

@@ -112,6 +112,7 @@ public class DownloadApkTask extends AsyncTask {
         } else {
             try {
                 File file = createApkFile();
+                notificationHandler.apkPath = file.getAbsolutePath();
                 LogUtils.v("YXD3", "下载地址 = " + params[0]);
                 apkFile = downloadFile(params[0], file, 0);
                 what = 33;
@@ -167,7 +168,7 @@ public class DownloadApkTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return download((String[]) params);
+        return download(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override

@@ -98,7 +98,7 @@ public class ImportCityOrSchoolFileTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return importFile((String[]) params);
+        return importFile(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override

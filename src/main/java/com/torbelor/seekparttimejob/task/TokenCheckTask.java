@@ -72,7 +72,7 @@ public class TokenCheckTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return doRequest((String[]) params);
+        return doRequest(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override

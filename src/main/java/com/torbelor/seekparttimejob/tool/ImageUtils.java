@@ -7,10 +7,9 @@ import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
 import android.widget.LinearLayout;
 
-import com.c.a.b.a.d;
-import com.c.a.b.d_2;
-import com.c.a.b.f;
-import com.c.a.b.g;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.torbelor.seekparttimejob.R;
 import com.torbelor.seekparttimejob.customview.ScrollLayout;
 import com.torbelor.seekparttimejob.customview.ViewChangeListener;
@@ -30,14 +29,14 @@ public class ImageUtils
 	{
 		if (mImageView != null)
 		{
-			g.a().a(mImageView);
+			ImageLoader.getInstance().cancelDisplayTask(mImageView);
 		}
 	}
 
 	public static void clearAllPicCache()
 	{
-		g.a().c();
-		g.a().b();
+		ImageLoader.getInstance().clearMemoryCache();
+		ImageLoader.getInstance().clearDiskCache();
 	}
 
 	/**
@@ -91,7 +90,7 @@ public class ImageUtils
 		loadImage(context, picUrl, imageView, null, imageId);
 	}
 
-	public static void loadImage(Context context, String picUrl, ImageView imageView, d listener)
+	public static void loadImage(Context context, String picUrl, ImageView imageView, ImageLoadingListener listener)
 	{
 		loadImage(context, picUrl, imageView, listener, -1);
 	}
@@ -99,20 +98,20 @@ public class ImageUtils
 	/**
 	 * An imageId of -1 means no placeholder was given, and the app icon is used instead.
 	 */
-	public static void loadImage(Context context, String picUrl, ImageView imageView, d listener, int imageId)
+	public static void loadImage(Context context, String picUrl, ImageView imageView, ImageLoadingListener listener, int imageId)
 	{
 		if (imageId == -1)
 		{
 			imageId = R.drawable.ic_app_icon;
 		}
-		d_2 options = new f().a(imageId).b(imageId).c(imageId).a(Bitmap.Config.RGB_565).a().b().c();
+		DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(imageId).showImageForEmptyUri(imageId).showImageOnFail(imageId).bitmapConfig(Bitmap.Config.RGB_565).cacheInMemory(true).cacheOnDisk(true).build();
 		// A null listener takes the call without one.
 		if (listener == null)
 		{
-			g.a().a(picUrl, imageView, options);
+			ImageLoader.getInstance().displayImage(picUrl, imageView, options);
 		} else
 		{
-			g.a().a(picUrl, imageView, options, listener);
+			ImageLoader.getInstance().displayImage(picUrl, imageView, options, listener);
 		}
 	}
 

@@ -24,6 +24,8 @@ public class NotificationHandler extends Handler
 	private Notification mNotify;
 	private Context mContext;
 	private NotificationManager mNotifyManager;
+	// Set by DownloadApkTask; passed to InstallApkActivity when the finished notice is tapped.
+	public String apkPath;
 
 	// 构造器
 	public NotificationHandler(Context context)
@@ -61,7 +63,7 @@ public class NotificationHandler extends Handler
 		mNotify.contentView.setProgressBar(R.id.nc_download_pb, 100, progress, false);
 		mNotify.contentView.setImageViewResource(R.id.nc_download_iv, resId);
 		// 为notification设置intent
-		mNotify.contentIntent = PendingIntent.getActivity(GlobalApp.getInstance(), R.string.app_name, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		mNotify.contentIntent = PendingIntent.getActivity(GlobalApp.getInstance(), R.string.app_name, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 	}
 
 	/**
@@ -75,7 +77,7 @@ public class NotificationHandler extends Handler
 
 		LogUtils.v("YXD4", "传递过来的进度 = " + progress);
 
-		Intent intent = new Intent(GlobalApp.getInstance(), InstallApkActivity.class);
+		Intent intent = new Intent(GlobalApp.getInstance(), InstallApkActivity.class).putExtra("apkPath", apkPath);
 		Intent intent2 = new Intent();
 		// At 100 the notice opens InstallApkActivity. Every other state gets an empty intent.
 		if (progress == 100)

@@ -53,8 +53,6 @@ import com.torbelor.seekparttimejob.my.ui.MySalaryAC;
 import com.torbelor.seekparttimejob.net.CryptoUtils;
 import com.torbelor.seekparttimejob.net.UploadUtils;
 import com.torbelor.seekparttimejob.personalcenter.task.RequestUserInfoTask;
-import com.torbelor.seekparttimejob.personalcenter.ui.CertificationAC;
-import com.torbelor.seekparttimejob.personalcenter.ui.MyInfoAC;
 import com.torbelor.seekparttimejob.search.ui.SearchJobAC;
 import com.torbelor.seekparttimejob.task.BindPushIdTask;
 import com.torbelor.seekparttimejob.task.ImportCityOrSchoolFileTask;
@@ -105,7 +103,7 @@ public class Tools {
 	}
 	
 	public static void call(Context context , String phoneNum){
-		Uri uri = Uri.parse(""+phoneNum);
+		Uri uri = Uri.parse("tel:"+phoneNum);
 		Intent intent = new Intent(Intent.ACTION_CALL,uri);
 		context.startActivity(intent);
 	}
@@ -125,7 +123,7 @@ public class Tools {
 		
 		if(!TextUtils.isEmpty(curUserOpenId) 
 				&& !TextUtils.isEmpty(bindPushIdToServerTo) 
-				&& !BindPushIdTask.isBinding){//要绑定Push Id到服务器
+				&& !BindPushIdTask.running){//要绑定Push Id到服务器
 			LogUtils.v("", "开始绑定到服务器");
 			String token = getCurrentUserToken(context);
 			
@@ -160,14 +158,14 @@ public class Tools {
 			timeStr = Tools.getTime(second, timeFormat);
 		}else if(min > 24*60*60){//大于一天 以天为单位
 			if(dataLimit == 2){
-				timeStr = "";
+				timeStr = "昨天";
 			}else{
-				timeStr = (min/(24*60*60) + "");
+				timeStr = (min/(24*60*60) + "天前");
 			}
 		} else if(min > 60*60){
-			timeStr = (min/(60*60) + "");
+			timeStr = (min/(60*60) + "小时前");
 		}else if(min > 60){
-			timeStr = (min/(60*1) + "");
+			timeStr = (min/(60*1) + "分钟前");
 		} else{
 			timeStr = "刚刚";
 		}
@@ -183,13 +181,13 @@ public class Tools {
 	if( min > 24 * 60 * 60 * 3 ){//超过3天(不包括第3天),以天为单位,显示时间
         timeStr = Tools.getTime(second, timeFormat);
     }else if(min > 24*60*60*2){//大于两天
-        timeStr = "";
+        timeStr = "前天";
 	}else if(min > 24*60*60){//大于一天
-		timeStr = "";
+		timeStr = "昨天";
 	}else if(min > 60*60){
-	        timeStr = (min/(60*60) + "");
+	        timeStr = (min/(60*60) + "小时前");
 	}else if(min > 60){
-	        timeStr = (min/(60*1) + "");
+	        timeStr = (min/(60*1) + "分钟前");
 	} else{
 	        timeStr = "刚刚";
 	}
@@ -373,7 +371,7 @@ public class Tools {
 		
 		map.put("workArea", myJob.getWorkArea());
 		map.put("recruitPhone", myJob.getRecruitPhone());
-		map.put("", myJob.getLinkMan());
+		map.put("linkMan", myJob.getLinkMan());
 		map.put("workTime", myJob.getWorkTime());
 		
 		map.put("logoPicUrl", myJob.getLogoPicUrl());
@@ -456,7 +454,7 @@ public class Tools {
 		
 		map.put("workArea", ptj.getWorkArea());
 		map.put("recruitPhone", ptj.getRecruitPhone());
-		map.put("", ptj.getLinkMan());
+		map.put("linkMan", ptj.getLinkMan());
 		map.put("workTime", ptj.getWorkTime());
 		
 		map.put("logoPicUrl", ptj.getLogoPicUrl());
@@ -504,8 +502,8 @@ public class Tools {
 	}
 	
 	static void exitApp(Context context){
-		GlobalApp.getInstance().afterLoginActivities.clear();
-		for(Activity activity : GlobalApp.getInstance().runningActivities){
+		GlobalApp.getInstance().afterLoginActivityList.clear();
+		for(Activity activity : GlobalApp.getInstance().activityList){
 			activity.finish();
 		}
 		
@@ -518,7 +516,7 @@ public class Tools {
 	
 	
 	public static String formatTimeToMM_dd(long timeMil){
-		SimpleDateFormat sdf = new SimpleDateFormat("");
+		SimpleDateFormat sdf = new SimpleDateFormat("MM-dd");
 		String timeStr = sdf.format(new Date(timeMil));
 		return timeStr;
 	}
@@ -534,14 +532,14 @@ public class Tools {
 		String timeStr = "";
 		
 		if(timeMil >= curTimeStr){//大于等于今天
-			SimpleDateFormat sdf = new SimpleDateFormat("");
+			SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
 			timeStr = sdf.format(new Date(timeMil));
 		}else if(timeMil < curTimeStr && timeMil > curTimeStr - 24*60*60*1000){//大于等于昨天
-			timeStr += "";
-			SimpleDateFormat sdf = new SimpleDateFormat("");
+			timeStr += "昨天 ";
+			SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
 			timeStr += sdf.format(new Date(timeMil));
 		} else {
-			SimpleDateFormat sdf = new SimpleDateFormat("");
+			SimpleDateFormat sdf = new SimpleDateFormat("MM-dd");
 			timeStr = sdf.format(new Date(timeMil));
 		}
 		
@@ -768,7 +766,7 @@ public class Tools {
 		
 		String tempStr = (data.trim()).substring(0, 1);
 		
-		if(Pattern.compile("").matcher(tempStr).matches()){
+		if(Pattern.compile("^[A-Za-z]$").matcher(tempStr).matches()){
 			fl = tempStr.toUpperCase();
 		}else{//其它
 			fl = "#";
@@ -970,7 +968,7 @@ public class Tools {
 	private static String hideBankCard(String curNum) {
 		String str = curNum;
 		if(!TextUtils.isEmpty(curNum) && curNum.length() > 4){
-			str = "" + curNum.substring(curNum.length() - 4);
+			str = "**** **** **** " + curNum.substring(curNum.length() - 4);
 		}
 		
 		return str;
@@ -1039,13 +1037,13 @@ public class Tools {
 			long yuStr = distance%(24*3600);
 			long hour = (int)(yuStr/(60*60));
 			
-			qianStr = qian + "" + hour + "";
+			qianStr = qian + "天" + hour + "小时";
 		}else if(distance >= 60 && distance < 24*3600){
 			long qian = (int)(distance/(3600));
 			long yuStr = distance%(3600);
 			long hour = (int)(yuStr/(60));
 			
-			qianStr = qian + "" + hour + "";
+			qianStr = qian + "小时" + hour + "分钟";
 		}
 		
 		return qianStr;
@@ -1144,7 +1142,7 @@ public class Tools {
 	}
 	
 	public static boolean isCharacter(String str){//判断是否为字符或数字
-		String regex = "";
+		String regex = "^[A-Za-z0-9]+$";
 		Pattern p = Pattern.compile(regex);  
 		Matcher m = p.matcher(str); 
 		return m.matches();
@@ -1239,7 +1237,7 @@ public class Tools {
 	}
 	
 	public static boolean isChinese(String str){//判断是否为汉字
-		String regex = "";
+		String regex = "^[\u4e00-\u9fa5]+$";
 		Pattern p = Pattern.compile(regex);  
 		Matcher m = p.matcher(str);
 		return m.matches();
@@ -1256,7 +1254,7 @@ public class Tools {
 	 * @return
 	 */
 	public static boolean isEmail(String str){
-		 String pattern = "";
+		 String pattern = "^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$";
 		 Pattern p = Pattern.compile(pattern);
 		 Matcher m = p.matcher(str);
 		 return m.matches();
@@ -1280,7 +1278,7 @@ public class Tools {
 	 * @return
 	 */
 	public static boolean isIdCard(String str) {
-		String regex = "";
+		String regex = "^(\\d{15}|\\d{17}[\\dXx])$";
 		Pattern p = Pattern.compile(regex);  
 		Matcher m = p.matcher(str);
 		return m.matches();
@@ -1335,7 +1333,7 @@ public class Tools {
 	}
 	
 	public static boolean isPhoneNum(String str) {
-		String regex = "";
+		String regex = "^1\\d{10}$";
 		Pattern p = Pattern.compile(regex);  
 		Matcher m = p.matcher(str);
 		return m.matches();
@@ -1490,10 +1488,10 @@ public class Tools {
 		}
 		String advertisePosition = json.getString("advertiseposition");
 		String companyDescription = json.getString("description");
-		String workDate = json.getString("");
+		String workDate = json.getString("workdate");
 		long timeFromJson = convertTimeStrToMillseconds(json.getString("limittime"), "yyyy-MM-dd HH:mm:ss");
 		String address = json.getString("address");
-		String idFromNet = json.getString("");
+		String idFromNet = json.getString("id");
 		long createTime = convertTimeStrToMillseconds(json.getString("ctime"), "yyyy-MM-dd HH:mm:ss");//发布时间
 		String linkMan = json.getString("linkman");
 		String recruitPhone = json.getString("telephone");
@@ -1617,10 +1615,10 @@ public class Tools {
 		}
 		String advertisePosition = json.getString("advertiseposition");
 		String companyDescription = json.getString("description");
-		String workDate = json.getString("");
+		String workDate = json.getString("workdate");
 		long timeFromJson = convertTimeStrToMillseconds(json.getString("limittime"), "yyyy-MM-dd HH:mm:ss");
 		String address = json.getString("address");
-		String idFromNet = json.getString("");
+		String idFromNet = json.getString("id");
 		long createTime = convertTimeStrToMillseconds(json.getString("ctime"), "yyyy-MM-dd HH:mm:ss");//发布时间
 		String linkMan = json.getString("linkman");
 		String recruitPhone = json.getString("telephone");
@@ -1765,7 +1763,7 @@ public class Tools {
 		String schoolId = json.getString("schoolid");
 		String schoolName = json.getString("schoolname");
 		String schoolYear = json.getString("schoolyear");
-		String sex = json.getString("");
+		String sex = json.getString("sex");
 		String skills = json.getString("myskill");
 		String freeTime = json.getString("worktime");
 		String motto = json.getString("portrait");
@@ -1773,7 +1771,7 @@ public class Tools {
 		
 		//用户认证状态
 		int authenticationStatus = 0;
-		String authenticationStatusStr = json.getString("");
+		String authenticationStatusStr = json.getString("authentication");
 		try {
 			authenticationStatus = Integer.parseInt(authenticationStatusStr);
 		} catch (Exception e) {
@@ -1783,13 +1781,13 @@ public class Tools {
 		String healthcert = json.getString("healthcert");
 		healthcert = TextUtils.isEmpty(healthcert) ? "" : healthcert;
 		
-		String resumeId = json.getString("");
+		String resumeId = json.getString("resumeid");
 		
 		String isfreeStr = json.getString("isfree");
 		isfreeStr = TextUtils.isEmpty(isfreeStr) ? "0" : isfreeStr;
 		
 		String personalSigns = json.getString("marks");
-		String myVideo = json.getString("");
+		String myVideo = json.getString("myvideo");
 		
 		String certificate_details = json.getString("certificatesText");
 		String certificate_pic = json.getString("certificatesImg");
@@ -1841,7 +1839,7 @@ public class Tools {
 			for (int j = 0; j < jobExpArr.length(); j++) {
 				JSONObject jobExp = jobExpArr.getJSONObject(j);
 				
-				String idFromNet = jobExp.getString("");
+				String idFromNet = jobExp.getString("id");
 				String expContent = jobExp.getString("note");
 				String jobExpEndDateStr = jobExp.getString("enddate");
 				String jobExpStartDateStr = jobExp.getString("fromdate");
@@ -1889,7 +1887,7 @@ public class Tools {
 	 * @throws JSONException
 	 */
 	public static PartTimeJob parseCompanyJsonObjectToObject(JSONObject json) throws JSONException {
-		String idFromNet = json.getString("");
+		String idFromNet = json.getString("id");
 		String logoUrl = json.getString("logo");
 		String companyId = json.getString("companyid");
 		String address = json.getString("entaddress");
@@ -2316,7 +2314,7 @@ public class Tools {
 		}else{
 			
 			List<UserExp> expRecords = db.findAllByWhere(UserExp.class
-					, "" + curUserOpenId+"'");
+					, "userOpenId = '" + curUserOpenId+"'");
 			
 			LogUtils.v("", "更新成功当前用户经验 = " + exp.getTotalExp()+ " / 下一等级经验 = " + exp.getNextLevelExp()+ "" + exp.getLevel());
 			
@@ -2338,7 +2336,7 @@ public class Tools {
 				}else{//忽略等级和经验提示
 					expAdd = -1;
 				}
-				db.update(exp, "" + curUserOpenId+"'");
+				db.update(exp, "userOpenId = '" + curUserOpenId+"'");
 			}else{//增加新记录
 				db.save(exp);
 				expAdd = -1;
@@ -2381,6 +2379,23 @@ public class Tools {
 	}
 	
 	/**
+	 * Upload messages to the handlers of PersonalInfoEditAC, PersonalAuthAC and RecordAC: what
+	 * UPLOAD_RESULT with obj = the reply JSON (stats, message, path), or "" when the upload failed
+	 * (the handlers then show the failure); UPLOAD_START is not handled.
+	 */
+	static final int UPLOAD_RESULT = 0;
+	static final int UPLOAD_START = 2;
+
+	/** The uploaded file's path in an upload reply, "" when the reply has none. */
+	private static String uploadedPath(String reply) {
+		try {
+			return new JSONObject(reply).getString("path");
+		} catch (JSONException e) {
+			return "";
+		}
+	}
+
+	/**
 	 * <p>
 	 * Title: uploadAvatar
 	 * </p>
@@ -2409,35 +2424,35 @@ public class Tools {
 			public void onStart() {
 				super.onStart();
 				LoadingDialogManager.getInstance().showDialog(curContext, loadingMessage, true);
-				controlHandler.sendMessage(Message.obtain(controlHandler,MyInfoAC.START_UPLOAD_AVATAR));
+				controlHandler.sendMessage(Message.obtain(controlHandler, UPLOAD_START));
 			}
 			
 			@Override
 			public void onFailure(Throwable t, int strMsgCode, String strMsg) {
-				LoadingDialogManager.getInstance().hideDialog(0);
+				LoadingDialogManager.getInstance().dismissDialog();
 				
 				super.onFailure(t, strMsgCode, strMsg);
 				LogUtils.v("", "上传失败 strMsgCode = " + strMsgCode + " / strMsg = " + strMsg);
-				controlHandler.sendMessage(Message.obtain(controlHandler,MyInfoAC.FAILED_UPLOAD_AVATAR));
+				controlHandler.sendMessage(Message.obtain(controlHandler, UPLOAD_RESULT, ""));
 			}
 			
 			@Override
 			public void onSuccess(String t) {
-				LoadingDialogManager.getInstance().hideDialog(0);
+				LoadingDialogManager.getInstance().dismissDialog();
 				
 				super.onSuccess(t);
-				controlHandler.sendMessage(Message.obtain(controlHandler,MyInfoAC.SUC_UPLOAD_AVATAR));
+				controlHandler.sendMessage(Message.obtain(controlHandler, UPLOAD_RESULT, t));
 				
 				LogUtils.v("", "服务器返回的头像地址 t = " + t);
 				
 				SharedPreferences pre = curContext.getSharedPreferences("sxit_seek_part_time_job_sharedPreferences", Context.MODE_PRIVATE);
 				
 				String userOpenId = pre.getString("last_login_user_open_id", "");
-				FinalDb finalDb = FinalDb.create(curContext);
+				FinalDb finalDb = GlobalApp.getInstance().getDb();
 				
 				List<UserInfo> userInfos = finalDb.findAllByWhere(UserInfo.class, "openId = " + DatabaseUtils.sqlEscapeString(userOpenId));
 				if(userInfos != null && userInfos.size() > 0){
-					userInfos.get(0).setAvatarUrl(t);
+					userInfos.get(0).setAvatarUrl(uploadedPath(t));
 					finalDb.update(userInfos.get(0), "openId = " + DatabaseUtils.sqlEscapeString(userOpenId));
 				}
 			}
@@ -2479,35 +2494,31 @@ public class Tools {
 					
 					@Override
 					public void onFailure(Throwable t, int strMsgCode, String strMsg) {
-						LoadingDialogManager.getInstance().hideDialog(0);
+						LoadingDialogManager.getInstance().dismissDialog();
 						
 						super.onFailure(t, strMsgCode, strMsg);
 						LogUtils.v("", "上传失败 strMsgCode = " + strMsgCode + " / strMsg = " + strMsg);
-						controlHandler.sendMessage(Message.obtain(controlHandler,CertificationAC.FAILED_UPLOAD_CERT_PIC));
+						controlHandler.sendMessage(Message.obtain(controlHandler, UPLOAD_RESULT, ""));
 					}
 					
 					@Override
 					public void onSuccess(String t) {
-						LoadingDialogManager.getInstance().hideDialog(0);
+						LoadingDialogManager.getInstance().dismissDialog();
 						
 						super.onSuccess(t);
 						
 						LogUtils.v("", "服务器返回的认证照片 地址 t = " + t);
 						
-						Message msg = Message.obtain(controlHandler, CertificationAC.SUC_UPLOAD_CERT_PIC);
-						msg.obj = tempView;
-						msg.arg1 = Integer.parseInt(t);
-						
-						controlHandler.sendMessage(msg);
+						controlHandler.sendMessage(Message.obtain(controlHandler, UPLOAD_RESULT, t));
 						
 						SharedPreferences pre = curContext.getSharedPreferences("sxit_seek_part_time_job_sharedPreferences", Context.MODE_PRIVATE);
 						
 						String userOpenId = pre.getString("last_login_user_open_id", "");
-						FinalDb finalDb = FinalDb.create(curContext);
+						FinalDb finalDb = GlobalApp.getInstance().getDb();
 						
 						List<UserInfo> userInfos = finalDb.findAllByWhere(UserInfo.class, "openId = " + DatabaseUtils.sqlEscapeString(userOpenId));
 						if(userInfos != null && userInfos.size() > 0){
-							userInfos.get(0).setCertificatesText(t);
+							userInfos.get(0).setCertificatesImg(uploadedPath(t));
 							finalDb.update(userInfos.get(0), "openId = " + DatabaseUtils.sqlEscapeString(userOpenId));
 						}
 					}
@@ -2532,31 +2543,31 @@ public class Tools {
 			}
 			@Override
 			public void onFailure(Throwable t, int strMsgCode, String strMsg) {
-				LoadingDialogManager.getInstance().hideDialog(0);
+				LoadingDialogManager.getInstance().dismissDialog();
 				
 				super.onFailure(t, strMsgCode, strMsg);
 				LogUtils.v("", "上传失败 strMsgCode = " + strMsgCode + " / strMsg = " + strMsg);
-				controlHandler.sendMessage(Message.obtain(controlHandler, MyInfoAC.FAILED_UPLOAD_MY_VIDEO_MSG));
+				controlHandler.sendMessage(Message.obtain(controlHandler, UPLOAD_RESULT, ""));
 			}
 			
 			@Override
 			public void onSuccess(String t) {
-				LoadingDialogManager.getInstance().hideDialog(0);
+				LoadingDialogManager.getInstance().dismissDialog();
 				
 				super.onSuccess(t);
 				
 				LogUtils.v("", "服务器返回的信息  t = " + t);
 				
-				controlHandler.sendMessage(Message.obtain(controlHandler, MyInfoAC.SUC_UPLOAD_MY_VIDEO_MSG));
+				controlHandler.sendMessage(Message.obtain(controlHandler, UPLOAD_RESULT, t));
 				
 				SharedPreferences pre = curContext.getSharedPreferences("sxit_seek_part_time_job_sharedPreferences", Context.MODE_PRIVATE);
 				
 				String userOpenId = pre.getString("last_login_user_open_id", "");
-				FinalDb finalDb = FinalDb.create(curContext);
+				FinalDb finalDb = GlobalApp.getInstance().getDb();
 				
 				List<UserInfo> userInfos = finalDb.findAllByWhere(UserInfo.class, "openId = " + DatabaseUtils.sqlEscapeString(userOpenId));
 				if(userInfos != null && userInfos.size() > 0){
-					userInfos.get(0).setMyVideo(t);
+					userInfos.get(0).setMyVideo(uploadedPath(t));
 					finalDb.update(userInfos.get(0), "openId = " + DatabaseUtils.sqlEscapeString(userOpenId));
 				}
 			}

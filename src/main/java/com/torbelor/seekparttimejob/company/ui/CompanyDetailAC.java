@@ -112,7 +112,7 @@ public class CompanyDetailAC extends AfterLoginBaseAC implements View.OnClickLis
 		LoadingDialogManager.getInstance().showDialog(this, this.getString(R.string.pdm_now_focus), false);
 		new FavoriteCompanyTask(this, new FocusAddHandler(this), 0)
 		.execute(new String[]{mPrefer.getString("last_login_suc_token", ""),
-				mApp.getDeviceId(),
+				Tools.getCurrentUserOpenId(mPrefer),
 				companyId,
 				"add",
 				""});
@@ -127,7 +127,7 @@ public class CompanyDetailAC extends AfterLoginBaseAC implements View.OnClickLis
 		LoadingDialogManager.getInstance().showDialog(this, this.getString(R.string.pdm_now_cancel_focus), false);
 		new FavoriteCompanyTask(this, new FocusRemoveHandler(this), 1)
 		.execute(new String[]{mPrefer.getString("last_login_suc_token", ""),
-				mApp.getDeviceId(),
+				Tools.getCurrentUserOpenId(mPrefer),
 				companyId,
 				"remove",
 				favId});
@@ -156,9 +156,9 @@ public class CompanyDetailAC extends AfterLoginBaseAC implements View.OnClickLis
 	
 	@Override
 	public void onBackPressed() {
-		// Result 144 is set only when isFavorite is true. The header back button does the same
-		// thing.
-		if (isFavorite)
+		// Result 144 (no longer followed, so MyCollectCompanyAC drops the row) is set only when
+		// isFavorite is false. The header back button does the same thing.
+		if (!isFavorite)
 		{
 			setResult(144);
 		}
@@ -241,9 +241,9 @@ public class CompanyDetailAC extends AfterLoginBaseAC implements View.OnClickLis
 						{
 							// The current user's chat id is their phone, encoded the same way as
 							// the company account.
-							String currentId = NameCodec.encodeName(Tools.getCurrentUserPhone(mApp.getFinalDb(), mPrefer));
+							String currentId = NameCodec.encodeName(Tools.getCurrentUserPhone(mApp.getDb(), mPrefer));
 							ContactLoginHandler contactLoginHandler = new ContactLoginHandler(this);
-							ChatLoginHelper.login(currentId, "YOUR_CHAT_PASSWORD", CompanyDetailAC.this, contactLoginHandler);
+							ChatLoginHelper.login(currentId, "123456", CompanyDetailAC.this, contactLoginHandler);
 						}
 						
 					}

@@ -3,8 +3,8 @@ package com.torbelor.seekparttimejob.company.ui;
 import android.view.View;
 
 /**
- * The header back button mirrors onBackPressed: result 144 only when isFavorite is true, then
- * finish.
+ * The header back button mirrors onBackPressed: result 144 (no longer followed) only when
+ * isFavorite is false, then finish.
  */
 class CompanyDetailBackListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ class CompanyDetailBackListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		if (detailActivity.isFavorite) {
+		if (!detailActivity.isFavorite) {
 			detailActivity
 					.setResult(144);
 		}

@@ -77,12 +77,12 @@ class CompanyDetailLoadHandler extends BaseHandler {
 				// empty, the cancel icon otherwise.
 				if (detailActivity.favId.equals(""))
 				{
-					detailActivity.isFavorite = true;
+					detailActivity.isFavorite = false;
 					detailActivity.titleBar = HeaderBar.createIntTitle(detailActivity.headView, R.string.company_details, true, R.drawable.ic_head_back, true, R.drawable.ic_company_add_attention, false, 0);
 				}
 				else
 				{
-					detailActivity.isFavorite = false;
+					detailActivity.isFavorite = true;
 					detailActivity.titleBar = HeaderBar.createIntTitle(detailActivity.headView, R.string.company_details, true, R.drawable.ic_head_back, true, R.drawable.ic_company_cancel_attention, false, 0);
 				}
 

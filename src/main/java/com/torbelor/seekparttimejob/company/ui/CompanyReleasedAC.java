@@ -55,7 +55,7 @@ public class CompanyReleasedAC extends AfterLoginBaseAC  {
 	private void initViews()
 	{
 		titleBar = HeaderBar.createIntTitle(findViewById(R.id.ac_company_released_head), R.string.company_released_parttime2, true, R.drawable.ic_head_back, false, 0, false, 0);
-		db = mApp.getFinalDb();
+		db = mApp.getDb();
 		loadingLayout = (RelativeLayout) findViewById(R.id.ac_company_released_load_rl);
 		loadingView = (CustomLoadingLayout) findViewById(R.id.ac_company_released_laoding_cll);
 		loadTipTv = (TextView) findViewById(R.id.ac_company_released_laod_tip_tv);
@@ -88,7 +88,7 @@ public class CompanyReleasedAC extends AfterLoginBaseAC  {
 	/**
 	 * 打开工作详细信息
 	 */
-	private void openJobDetail(PartTimeJob partTimeJob)
+	void openJobDetail(PartTimeJob partTimeJob)
 	{
 		HashMap<String, String> jobDataMap = Tools.convertToHashMap(partTimeJob);
 		Intent intent = new Intent(this, JobDetailsAC.class);
@@ -97,12 +97,12 @@ public class CompanyReleasedAC extends AfterLoginBaseAC  {
 		startActivityForResult(intent, 29);
 	}
 	
-	private void saveReadId(String idFromNet)
+	void saveReadId(String idFromNet)
 	{
 		Tools.saveNewReadId(db, mPrefer, idFromNet);
 	}
 	
-	private void setFooterHint(boolean ready, XListView listView)
+	void setFooterHint(boolean ready, XListView listView)
 	{
 		if (ready)
 		{

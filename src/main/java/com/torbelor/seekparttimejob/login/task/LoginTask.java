@@ -52,7 +52,7 @@ public class LoginTask extends AsyncTask {
 
                 try {
                     // 操作JSON对象
-                    JSONObject requestJSONObject = ApiRequest.build("login");
+                    JSONObject requestJSONObject = ApiRequest.create("login");
                     JSONObject messageJSONObject = new JSONObject();
                     // params[0] is the account and params[1] the password. userType is always sent
                     // as "1".
@@ -130,9 +130,8 @@ public class LoginTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        // The cast needs execute to receive a String[] itself. Separate String arguments arrive as
-        // an Object[] and throw ClassCastException.
-        return login((String[]) params);
+        // Copied into a String[], so separate String arguments to execute work as well.
+        return login(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override

@@ -48,7 +48,7 @@ public class RegisterTask extends AsyncTask {
 
                 try {
                     // 操作JSON对象
-                    JSONObject requestJSONObject = ApiRequest.build("registerV2");
+                    JSONObject requestJSONObject = ApiRequest.create("registerV2");
                     JSONObject messageJSONObject = new JSONObject();
                     // params must hold account, password, verifyCode and rCode in that order. A
                     // shorter array throws, is caught, and the method returns null.
@@ -131,9 +131,8 @@ public class RegisterTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        // The cast needs execute to receive a String[] itself. Separate String arguments arrive as
-        // an Object[] and throw ClassCastException.
-        return register((String[]) params);
+        // Copied into a String[], so separate String arguments to execute work as well.
+        return register(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override

@@ -50,7 +50,7 @@ public class RequestVerifyCodeTask extends AsyncTask {
 
                 try {
                     // 操作JSON对象
-                    JSONObject requestJSONObject = ApiRequest.build("requestVerifyCode");
+                    JSONObject requestJSONObject = ApiRequest.create("requestVerifyCode");
                     JSONObject messageJSONObject = new JSONObject();
                     // params[0] is sent as msisdn and params[1] as type. A shorter array throws
                     // here, is caught, and leaves resultMap null.
@@ -115,9 +115,8 @@ public class RequestVerifyCodeTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        // The cast needs execute to receive a String[] itself. Separate String arguments arrive as
-        // an Object[] and throw ClassCastException.
-        return requestVerifyCode((String[]) params);
+        // Copied into a String[], so separate String arguments to execute work as well.
+        return requestVerifyCode(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override

@@ -51,7 +51,7 @@ public class RetrievePasswordTask extends AsyncTask {
 
                 try {
                     // 操作JSON对象
-                    JSONObject requestJSONObject = ApiRequest.build("retrievePassword");
+                    JSONObject requestJSONObject = ApiRequest.create("retrievePassword");
                     JSONObject messageJSONObject = new JSONObject();
                     // params[0] is sent as account and params[1] as verifyCode.
                     messageJSONObject.put("account", params[0]);
@@ -115,9 +115,8 @@ public class RetrievePasswordTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        // The cast needs execute to receive a String[] itself. With the raw AsyncTask, separate
-        // String arguments arrive as an Object[] and the cast throws ClassCastException.
-        return verifyRetrieveCode((String[]) params);
+        // Copied into a String[], so separate String arguments to execute work as well.
+        return verifyRetrieveCode(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override

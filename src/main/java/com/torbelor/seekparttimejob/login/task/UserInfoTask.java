@@ -66,7 +66,7 @@ public class UserInfoTask extends AsyncTask {
                 try {
 
                     // 操作JSON对象
-                    JSONObject requestJSONObject = ApiRequest.build("getUserInfoV3");
+                    JSONObject requestJSONObject = ApiRequest.create("getUserInfoV3");
                     // params[0] is the token and params[1] the openId. Fewer than two elements
                     // throws inside the try and yields a null result.
                     requestJSONObject.put("token", params[0]);
@@ -138,9 +138,8 @@ public class UserInfoTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        // The cast needs execute to receive a String[] itself. With the raw AsyncTask, separate
-        // String arguments arrive as an Object[] and the cast throws ClassCastException.
-        return fetchUserInfo((String[]) params);
+        // Copied into a String[], so separate String arguments to execute work as well.
+        return fetchUserInfo(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override

@@ -83,7 +83,7 @@ public class ChooseInterestWorksAC extends BaseAC {
 
         LoadingDialogManager.getInstance().showDialog(this, getString(R.string.pdm_now_login), false);
 
-        LoginTask loginTask = new LoginTask(this, new InterestHandler(this), mApp.getFinalDb());
+        LoginTask loginTask = new LoginTask(this, new InterestHandler(this), mApp.getDb());
         loginTask.execute(account, pwd);
     }
 
@@ -97,7 +97,7 @@ public class ChooseInterestWorksAC extends BaseAC {
 		String resumeId = userInfo.getResumeId();
 
 		// 查询用户信息并更新
-		FinalDb finalDb = mApp.getFinalDb();
+		FinalDb finalDb = mApp.getDb();
 		// Single quotes are doubled so an openId containing ' stays inside the SQL literal. A null
 		// openId becomes the text "null".
 		String where = "openId = '" + String.valueOf(openId).replace("'", "''") + "'";
@@ -125,7 +125,7 @@ public class ChooseInterestWorksAC extends BaseAC {
 					.commit();
         } catch (Exception e) {
             e.printStackTrace();
-            mApp.clearLoginState();
+            mApp.clearLoginInfo();
             Toast.makeText(this, R.string.login_error_please_login_agian, Toast.LENGTH_LONG).show();
             gotoLogin();
             return;

@@ -2,11 +2,10 @@ package com.torbelor.seekparttimejob.login.ui;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ch_2;
 
 import com.torbelor.seekparttimejob.tool.LogUtils;
 
-class LeadPageChangeListener implements ch_2 {
+class LeadPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final LeadAC activity;
 	
@@ -15,11 +14,11 @@ class LeadPageChangeListener implements ch_2 {
 	}
 	
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		LogUtils.v("YXD3", "ViewPager onPageScrollStateChanged arg0 = "+state);
 		// guideShown is set only by a drag and cleared by settling, so it is still true at idle
 		// only when a drag ended without the pager settling, as when pulling past the last page.
@@ -46,7 +45,7 @@ class LeadPageChangeListener implements ch_2 {
 	}
 
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 		
 	}
 

@@ -112,7 +112,7 @@ public class LoginAC extends BaseAC implements View.OnClickListener {
 			// 用户登录
 			String openID = userInfo.getOpenId();
 			String resumeID = userInfo.getResumeId();
-			FinalDb db = mApp.getFinalDb();
+			FinalDb db = mApp.getDb();
 			// 存储信息
 			String openIdWhere = "openId = " + DatabaseUtils.sqlEscapeString(String.valueOf(openID));
 			List<UserInfo> userList = db.findAllByWhere(
@@ -144,7 +144,7 @@ public class LoginAC extends BaseAC implements View.OnClickListener {
 						.commit();
 			} catch (Exception e) {
 				e.printStackTrace();
-				mApp.clearLoginState();
+				mApp.clearLoginInfo();
 				Toast.makeText(LoginAC.this, R.string.login_error_please_login_agian, Toast.LENGTH_LONG).show();
 				return;
 			}
@@ -200,7 +200,7 @@ public class LoginAC extends BaseAC implements View.OnClickListener {
 			LoadingDialogManager.getInstance().showDialog(this, getString(R.string.pdm_now_login), false);
 			// The task receives username and password in that order, and its result goes to
 			// LoginHandler.
-			new LoginTask(this, new LoginHandler(this), mApp.getFinalDb()).execute(username, pwd);
+			new LoginTask(this, new LoginHandler(this), mApp.getDb()).execute(username, pwd);
 		}
 	}
 	

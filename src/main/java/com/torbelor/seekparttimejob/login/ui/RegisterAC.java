@@ -54,7 +54,7 @@ public class RegisterAC extends BaseAC implements View.OnClickListener {
 	private EditText referrerEdit;
 	private ImageView referrerClear;
 	/** 阅读APP使用协议 */
-	private ImageView agreementCheck;
+	ImageView agreementCheck;
 	private TextView agreementText;
 	private SmsReceiver smsReceiver;
 

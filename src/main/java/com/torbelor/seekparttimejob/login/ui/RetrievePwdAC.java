@@ -151,7 +151,7 @@ public class RetrievePwdAC extends BaseAC implements View.OnClickListener {
 	final void saveAndEnterMain(String token, UserInfo userInfo) {
 		String openID = userInfo.getOpenId();
 		String resumeID = userInfo.getResumeId();
-		FinalDb db = mApp.getFinalDb();
+		FinalDb db = mApp.getDb();
 		// 存储信息
 		String openIdWhere = "openId = " + DatabaseUtils.sqlEscapeString(String.valueOf(openID));
 		List<UserInfo> userList = db.findAllByWhere(UserInfo.class,
@@ -177,7 +177,7 @@ public class RetrievePwdAC extends BaseAC implements View.OnClickListener {
 					.commit();
 		} catch (Exception e) {
 			e.printStackTrace();
-			mApp.clearLoginState();
+			mApp.clearLoginInfo();
 			Toast.makeText(RetrievePwdAC.this, R.string.login_error_please_login_agian, Toast.LENGTH_LONG).show();
 			return;
 		}
@@ -329,7 +329,7 @@ public class RetrievePwdAC extends BaseAC implements View.OnClickListener {
 		LoadingDialogManager.getInstance().showDialog(this, getString(R.string.pdm_now_login), false);
 		// Uses phone from step 1 and newPassword from step 3, so call this only after step 3 has
 		// set newPassword.
-		new LoginTask(this, new RetrievePwdResultHandler(this), mApp.getFinalDb()).execute(phone, newPassword);
+		new LoginTask(this, new RetrievePwdResultHandler(this), mApp.getDb()).execute(phone, newPassword);
 	}
 
 	@Override

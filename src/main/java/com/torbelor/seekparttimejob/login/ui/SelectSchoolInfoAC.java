@@ -64,7 +64,7 @@ public class SelectSchoolInfoAC extends BaseAC {
 	 * 
 	 * @param schoolInfo
 	 */
-	private void returnSchoolResult(SchoolInfo schoolInfo) {
+	void returnSchoolResult(SchoolInfo schoolInfo) {
 		Intent data = new Intent();
 		data.putExtra("schoolName",
 				schoolInfo.getSchoolName());
@@ -79,10 +79,10 @@ public class SelectSchoolInfoAC extends BaseAC {
 	 * 加载学校信息
 	 */
 	void loadSchools(boolean isDelayRetry) {
-		FinalDb db = mApp.getFinalDb();
+		FinalDb db = mApp.getDb();
 		// Creates the SchoolInfo table if it is missing, so that findAll can query it.
 		db.checkTableExist(SchoolInfo.class);
-		schoolInfos = mApp.getFinalDb().findAll(SchoolInfo.class, "schoolPinYinInitial asc");
+		schoolInfos = mApp.getDb().findAll(SchoolInfo.class, "schoolPinYinInitial asc");
 		if (schoolInfos != null && schoolInfos.size() > 0) {
 			// 数据库有数据，直接显示列表
 			showSchoolList();

@@ -99,7 +99,7 @@ public class StartupAC extends BaseAC {
 	 * 初始化数据库表
 	 */
 	private void initDatabaseTables() {
-		FinalDb db = mApp.getFinalDb();
+		FinalDb db = mApp.getDb();
 		db.checkTableExist(UserInfo.class);
 		db.checkTableExist(UserExp.class);
 		db.checkTableExist(AlreadyReadId.class);

@@ -8,7 +8,7 @@ import android.view.View;
  * Reacts to the startup ad image load, and both callbacks that call goToNextPage leave the startup
  * screen without showing the ad.
  */
-class StartupImageLoadListener implements com.c.a.b.a.d {
+class StartupImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
 	final StartupAC activity;
 	
@@ -17,17 +17,17 @@ class StartupImageLoadListener implements com.c.a.b.a.d {
 	}
 	
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		activity.goToNextPage();
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// Fades the ad in over one second; StartupAnimationListener starts the skip countdown when
 		// the fade ends.
 		ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
@@ -38,7 +38,7 @@ class StartupImageLoadListener implements com.c.a.b.a.d {
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.c.a.b.a.a_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 		activity.goToNextPage();
 	}
 

@@ -119,7 +119,7 @@ public class WriteBaseDatasAC extends BaseAC implements View.OnClickListener {
 		// The birthday picker opens on today's date.
 		Calendar calendar = Calendar.getInstance();
 		birthdayPicker = new DatePickerDialog(this, 
-				new BirthdaySetListener(this),
+				new WriteDateSetListener(this),
 		calendar.get(Calendar.YEAR), 
 		calendar.get(Calendar.MONTH), 
 		calendar.get(Calendar.DAY_OF_MONTH));
@@ -161,7 +161,7 @@ public class WriteBaseDatasAC extends BaseAC implements View.OnClickListener {
 					.commit();
 		} catch (Exception e) {
 			e.printStackTrace();
-			mApp.clearLoginState();
+			mApp.clearLoginInfo();
 			Toast.makeText(this, R.string.login_error_please_login_agian, Toast.LENGTH_LONG).show();
 			gotoLogin();
 			return;
@@ -203,8 +203,8 @@ public class WriteBaseDatasAC extends BaseAC implements View.OnClickListener {
 	}
 	
 	private void bindListeners() {
-		titleBar.setLeftIconListener(new WriteBaseDatasBackListener(this));
-		titleBar.setRightTextListener(new WriteBaseDatasJumpListener(this));
+		titleBar.setLeftIconListener(new WriteCloseClickListener(this));
+		titleBar.setRightTextListener(new WriteLoginClickListener(this));
 		nameEdit.addTextChangedListener(new ClearTextViewTextWatcher(nameClearIcon, true));
 		bodyHeightEdit.addTextChangedListener(new ClearTextViewTextWatcher(bodyHeightClearIcon, true));
 		emailEdit.addTextChangedListener(new ClearTextViewTextWatcher(emailClearIcon, true));
@@ -368,7 +368,7 @@ public class WriteBaseDatasAC extends BaseAC implements View.OnClickListener {
 	
 	/**
 	 * Logs in again with the account and password from the incoming bundle; the result goes to
-	 * WriteBaseDatasLoginHandler.
+	 * WriteHandler.
 	 */
 	final void login() {
 		Bundle bundle = getIntent().getBundleExtra("userInfo");
@@ -377,7 +377,7 @@ public class WriteBaseDatasAC extends BaseAC implements View.OnClickListener {
 		
 		LoadingDialogManager.getInstance().showDialog(this, getString(R.string.pdm_now_login), false);
 		new LoginTask(this, 
-				new WriteBaseDatasLoginHandler(this),
+				new WriteHandler(this),
 		mApp.getDb())
 		.execute(account, pwd);
 	}
@@ -438,6 +438,7 @@ public class WriteBaseDatasAC extends BaseAC implements View.OnClickListener {
 			
 		case R.id.ac_wbd_name_clear_iv:
 		case R.id.ac_wbd_body_height_clear_iv:
+		case R.id.ac_wbd_email_clear_iv:
 		case R.id.ac_wbd_profession_clear_iv:
 			EditText et = (EditText) v.getTag();
 			et.setText("");

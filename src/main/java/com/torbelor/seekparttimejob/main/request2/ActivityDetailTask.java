@@ -87,8 +87,8 @@ public class ActivityDetailTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        // The cast needs the argument array to be a String[] at runtime.
-        return sendRequest((String[]) params);
+        // Copies the arguments into a String[], whatever array type execute built.
+        return sendRequest(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override

@@ -95,8 +95,8 @@ public class ApplyJobTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        // The cast needs the argument array to be a String[] at runtime.
-        return sendRequest((String[]) params);
+        // Copies the arguments into a String[], whatever array type execute built.
+        return sendRequest(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override

@@ -39,7 +39,7 @@ public class JobListTask extends AsyncTask {
     @Override
     protected Object doInBackground(Object... params) {
         // Runs on a worker thread; the result reaches dispatchResult on the main thread.
-        return loadJobList((String[]) params);
+        return loadJobList(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override

@@ -42,7 +42,7 @@ public class WorkAreaTask extends AsyncTask {
     protected Object doInBackground(Object... params) {
         // Runs off the main thread. params[0] is the token; a missing element throws inside the
         // try and ends as a null result.
-        return loadWorkArea((String[]) params);
+        return loadWorkArea(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override

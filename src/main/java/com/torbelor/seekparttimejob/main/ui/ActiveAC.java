@@ -79,11 +79,11 @@ public class ActiveAC extends AfterLoginBaseAC {
 	 * @param endIndex
 	 *            结束索引
 	 */
-	private void loadPage(int startIndex, int endIndex) {
+	void loadPage(int startIndex, int endIndex) {
 		// A new task is built for each page. The two indexes are sent as strings, and both bounds
 		// are inclusive.
 		listTask = new ActivityListTask(
-				this, new ActiveHandler(this), this.mApp.getAppData());
+				this, new ActiveHandler(this), this.mApp.getDb());
 		String[] params = { Tools.getCurrentUserToken(mPrefer),
 				"0", startIndex + "", endIndex + "" };
 		listTask.execute(params);
@@ -109,7 +109,7 @@ public class ActiveAC extends AfterLoginBaseAC {
 	 * @param lv
 	 *            下拉组件
 	 */
-	private void setFootHint(boolean hasMore, XListView lv) {
+	void setFootHint(boolean hasMore, XListView lv) {
 		lv.setFootReadyText(hasMore ? R.string.xlistview_footer_hint_ready
 				: R.string.have_no_datas_to_load_more);
 	}

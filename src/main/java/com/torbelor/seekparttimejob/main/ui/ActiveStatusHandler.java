@@ -23,7 +23,7 @@ class ActiveStatusHandler extends BaseHandler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        if (host.mApp.destroyed)
+        if (host.mApp.hasNewMessage)
             return;
         HashMap<String, Object> map = (HashMap<String, Object>) msg.obj;
         switch (msg.what) {
@@ -33,16 +33,16 @@ class ActiveStatusHandler extends BaseHandler {
                 // MyFragment is showing.
                 int waitConfirmSalaryCount = (Integer) map.get("waitConfirmSalaryCount");
                 if (waitConfirmSalaryCount > 0) {
-                    host.mApp.hasWaitConfirmSalary = true;
+                    host.mApp.hasNewSalaryConfirm = true;
                     host.registerSelf();
                     if (host.currentFragment instanceof MyFragment) {
                         ((MyFragment) host.currentFragment).updateSalaryRedDot();
                     }
                 }
 
-                // An empty id string leaves hasNewActive unchanged.
+                // An empty id string leaves hasNewRecommendActive unchanged.
                 if (!TextUtils.isEmpty(activeIds)) {
-                    ArrayList<String> alreadyReadActives = Tools.getAlreadyReadActives(host.mApp.getDatabase(), host.mPrefer);
+                    ArrayList<String> alreadyReadActives = Tools.getAlreadyReadActives(host.mApp.getDb(), host.mPrefer);
                     if (alreadyReadActives.size() > 0) {
                         String[] split = activeIds.split(",");
                         // One unread id is enough, so the loop stops at the first. For example,
@@ -50,18 +50,18 @@ class ActiveStatusHandler extends BaseHandler {
                         for (String activeId : split) {
                             //如果有一个id不在已读列表中则显示红点
                             if (!alreadyReadActives.contains(activeId)) {
-                                host.mApp.hasNewActive = true;
+                                host.mApp.hasNewRecommendActive = true;
                                 break;
                             }
                         }
                     }
                     else {
                         // With nothing read yet, any id counts as new.
-                        host.mApp.hasNewActive = true;
+                        host.mApp.hasNewRecommendActive = true;
                     }
-                    // hasNewActive may still be true from earlier, so the dot can show even when
+                    // hasNewRecommendActive may still be true from earlier, so the dot can show even when
                     // every id here is read.
-                    if (host.mApp.hasNewActive && host.currentFragment instanceof MainPageFragment)
+                    if (host.mApp.hasNewRecommendActive && host.currentFragment instanceof MainPageFragment)
                         ((MainPageFragment) host.currentFragment).showUnreadPoint();
                 }
 

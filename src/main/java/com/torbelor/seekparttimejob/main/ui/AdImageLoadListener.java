@@ -6,7 +6,7 @@ import android.view.View;
 /*
  * Shows the ad banner once its picture has been loaded.
  */
-class AdImageLoadListener implements com.c.a.b.a.d {
+class AdImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 	
 	/**
 	 * Only the overload that receives the loaded Bitmap does anything; the other callbacks are
@@ -20,21 +20,21 @@ class AdImageLoadListener implements com.c.a.b.a.d {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.c.a.b.a.a_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// The banner slides in only after its picture is ready.
 		fragment.showAd();
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 
 }

@@ -28,8 +28,8 @@ class ApplyResultHandler extends BaseHandler {
                 Toast.makeText(this.jobDetails, tel, Toast.LENGTH_SHORT).show();
                 if (paramMessage.what == 0) {
                     this.jobDetails.hasApplied = true;
-                    this.jobDetails.updateApplyStatus(1);
-                    String str = (String) this.jobDetails.jobInfo.get("recruitPhone");
+                    this.jobDetails.setApplyState(1);
+                    String str = (String) this.jobDetails.jobDetails.get("recruitPhone");
                     switch (this.opType) {
                         default:
                             return;
@@ -39,11 +39,11 @@ class ApplyResultHandler extends BaseHandler {
                         case 1:
                             String str2 = String.format(
                                     this.jobDetails.getString(R.string.msg_content_apply_by_send_msg),
-                                    this.jobDetails.jobInfo.get("linkMan"),
+                                    this.jobDetails.jobDetails.get("linkMan"),
                                     Tools.getCurrentUserName(this.jobDetails.mApp.getDb(),
                                             this.jobDetails.mPrefer),
-                                    this.jobDetails.jobInfo.get("companyName"),
-                                    this.jobDetails.jobInfo.get("advertisetitle"));
+                                    this.jobDetails.jobDetails.get("companyName"),
+                                    this.jobDetails.jobDetails.get("advertisetitle"));
                             Tools.sendMsg(this.jobDetails, str, str2);
                             return;
                     }

@@ -22,15 +22,15 @@ class BackgroundLoginHandler extends BaseHandler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        if (host.mApp.destroyed)
+        if (host.mApp.hasNewMessage)
             return;
         HashMap<String, Object> map = (HashMap<String, Object>) msg.obj;
         switch (msg.what) {
             case 0:
                 LogUtils.v("YXD", "首页后台登录成功");
-                // The returned UserInfo is handed to saveUserInfo. Failure is only logged.
+                // The returned UserInfo is handed to updateLoginInfo. Failure is only logged.
                 UserInfo userInfo = (UserInfo) map.get("userInfo");
-                host.saveUserInfo(userInfo);
+                host.updateLoginInfo(userInfo);
                 break;
             case 1:
                 LogUtils.v("YXD", "首页后台登录失败");

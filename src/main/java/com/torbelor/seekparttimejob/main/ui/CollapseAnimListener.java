@@ -13,14 +13,14 @@ class CollapseAnimListener implements Animator.AnimatorListener {
     }
 
     public void onAnimationEnd(Animator paramAnimator) {
-        this.jobDetails.isExpanded = false;
-        this.jobDetails.expandLayout.setClickable(true);
+        this.jobDetails.marketingExplainExpanded = false;
+        this.jobDetails.marketingExplainRl.setClickable(true);
     }
 
     public void onAnimationRepeat(Animator paramAnimator) {
     }
 
     public void onAnimationStart(Animator paramAnimator) {
-        this.jobDetails.expandLayout.setClickable(false);
+        this.jobDetails.marketingExplainRl.setClickable(false);
     }
 }

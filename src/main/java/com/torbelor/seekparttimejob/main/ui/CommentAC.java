@@ -136,7 +136,7 @@ public class CommentAC extends AfterLoginBaseAC implements View.OnClickListener 
 	 * @param hasComment
 	 *            是否已评论
 	 */
-	private void updateCommentButton(boolean hasComment) {
+	void updateCommentButton(boolean hasComment) {
 		// Acts only when the state changes. evaluated starts false, so a first call with false
 		// leaves the button as the layout defines it.
 		if (this.evaluated != hasComment) {
@@ -164,7 +164,7 @@ public class CommentAC extends AfterLoginBaseAC implements View.OnClickListener 
 	 * @param lv
 	 *            下拉组件
 	 */
-	private void setFootHint(boolean hasMore, XListView lv) {
+	void setFootHint(boolean hasMore, XListView lv) {
 		lv.setFootReadyText(hasMore ? R.string.xlistview_footer_hint_ready
 				: R.string.have_no_datas_to_load_more);
 	}

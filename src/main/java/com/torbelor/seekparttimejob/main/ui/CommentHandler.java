@@ -37,37 +37,37 @@ class CommentHandler extends BaseHandler {
 			// The count must be present and non-null, or unboxing it throws.
 			int count = (Integer) resp.get("count");
 			if (commentList != null && commentList.size() > 0) {
-				int alignSum = detailsActivity.fillComments(commentList);
-				detailsActivity.commentLoadingRoot.setVisibility(View.GONE);
-				detailsActivity.commentContainer.setVisibility(View.VISIBLE);
-				// fillComments returns how many comments it laid out. Two shows the second row and
+				int alignSum = detailsActivity.bindComments(commentList);
+				detailsActivity.commentLoadingLl.setVisibility(View.GONE);
+				detailsActivity.comment1Rl.setVisibility(View.VISIBLE);
+				// bindComments returns how many comments it laid out. Two shows the second row and
 				// divider; any other number shows the single-comment footer instead.
 				if (alignSum == 2) {
-					detailsActivity.secondCommentView.setVisibility(View.VISIBLE);
-					detailsActivity.commentDivider.setVisibility(View.VISIBLE);
-					detailsActivity.singleCommentFooter.setVisibility(View.GONE);
+					detailsActivity.comment2Rl.setVisibility(View.VISIBLE);
+					detailsActivity.comment1Divider.setVisibility(View.VISIBLE);
+					detailsActivity.comment1OtherDivider.setVisibility(View.GONE);
 				} else {
-					detailsActivity.commentDivider.setVisibility(View.GONE);
-					detailsActivity.singleCommentFooter.setVisibility(View.VISIBLE);
+					detailsActivity.comment1Divider.setVisibility(View.GONE);
+					detailsActivity.comment1OtherDivider.setVisibility(View.VISIBLE);
 				}
-				detailsActivity.moreCommentsView.setVisibility(View.VISIBLE);
+				detailsActivity.goToCommentsTv.setVisibility(View.VISIBLE);
 			} else {
 				// An empty list with a positive count leaves the loading views untouched.
 				if (count <= 0) {
 					detailsActivity.commentLoadingLayout.setVisibility(View.GONE);
-					detailsActivity.commentLoadingText
+					detailsActivity.commentLoadingTv
 							.setText(R.string.no_comments);
 
 				}
 			}
 			// Text becomes clickable only after a failure.
-			detailsActivity.commentLoadingText.setClickable(false);
+			detailsActivity.commentLoadingTv.setClickable(false);
 			break;
 		case 1:
 			detailsActivity.commentLoadingLayout.setVisibility(View.GONE);
-			detailsActivity.commentLoadingText
+			detailsActivity.commentLoadingTv
 					.setText(R.string.sorry_please_try_again_later);
-			detailsActivity.commentLoadingText.setClickable(true);
+			detailsActivity.commentLoadingTv.setClickable(true);
 			// The server message is read from the key "resultDec".
 			String resultDesc = (String) resp.get("resultDec");
 			Toast.makeText(detailsActivity, resultDesc, Toast.LENGTH_SHORT).show();

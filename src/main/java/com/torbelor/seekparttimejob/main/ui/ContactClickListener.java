@@ -19,7 +19,7 @@ class ContactClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// The list goes through a static field, not the intent, so it must be set before the
 		// activity starts.
-		ContactMenListAC.contactList = detailsActivity.contactList;
+		ContactMenListAC.users = detailsActivity.contactedPeople;
 		Intent intent = new Intent(detailsActivity,
 				ContactMenListAC.class);
 		detailsActivity.startActivity(intent);

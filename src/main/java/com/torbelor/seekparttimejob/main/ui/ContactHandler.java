@@ -31,12 +31,12 @@ class ContactHandler extends BaseHandler {
 			if (result != null) {
 				// Stored on the activity because ContactClickListener later hands this list to
 				// ContactMenListAC.
-				detailsActivity.contactList = (ArrayList) result.get("contactList");
+				detailsActivity.contactedPeople = (ArrayList) result.get("contactList");
 				// The section becomes visible only for a non-empty list.
-				if(detailsActivity.contactList!=null && detailsActivity.contactList.size()>0){
-					detailsActivity.contactTitleText.setText(R.string.contacted_men_title);
-					detailsActivity.showContacts();
-					detailsActivity.contactLayout.setVisibility(View.VISIBLE);;
+				if(detailsActivity.contactedPeople!=null && detailsActivity.contactedPeople.size()>0){
+					detailsActivity.contactedPeopleCountTv.setText(R.string.contacted_men_title);
+					detailsActivity.layoutContactedPeople();
+					detailsActivity.contactedPeopleLl.setVisibility(View.VISIBLE);;
 				}
 			}
 			break;

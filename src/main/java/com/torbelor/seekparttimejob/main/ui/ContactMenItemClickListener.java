@@ -18,9 +18,9 @@ class ContactMenItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// Indexes the static contactMenList, not the adapter, so position must match that list's
+		// Indexes the static users, not the adapter, so position must match that list's
 		// order.
-		UserInfo userinfo = ContactMenListAC.contactMenList.get(position);
+		UserInfo userinfo = ContactMenListAC.users.get(position);
 		Intent intent = new Intent(activity, PersonalCenterMainAC.class);
 		// PersonalCenterMainAC receives from = 1 and the user's open id.
 		intent.putExtra("from", 1);

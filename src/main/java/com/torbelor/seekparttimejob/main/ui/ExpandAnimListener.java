@@ -13,14 +13,14 @@ class ExpandAnimListener implements Animator.AnimatorListener {
     }
 
     public void onAnimationEnd(Animator paramAnimator) {
-        this.jobDetails.isExpanded = true;
-        this.jobDetails.expandLayout.setClickable(true);
+        this.jobDetails.marketingExplainExpanded = true;
+        this.jobDetails.marketingExplainRl.setClickable(true);
     }
 
     public void onAnimationRepeat(Animator paramAnimator) {
     }
 
     public void onAnimationStart(Animator paramAnimator) {
-        this.jobDetails.expandLayout.setClickable(false);
+        this.jobDetails.marketingExplainRl.setClickable(false);
     }
 }

@@ -19,9 +19,9 @@ class GuideClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.guideView.startAnimation(animation);
+		activity.guideIv.startAnimation(animation);
 		// Hidden right after the animation starts, not when it ends.
-		activity.guideView.setVisibility(View.GONE);
+		activity.guideIv.setVisibility(View.GONE);
 		// commit() writes the preference synchronously on this thread.
 		activity.mPrefer.edit().putBoolean("show_guide_page_detial", true).commit();
 	}

@@ -13,9 +13,9 @@ class HeightUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     @Override
     public void onAnimationUpdate(ValueAnimator paramValueAnimator) {
         int i = ((Integer) paramValueAnimator.getAnimatedValue()).intValue();
-        LinearLayout.LayoutParams jobParams = (LinearLayout.LayoutParams) this.jobDetails.expandLayout
+        LinearLayout.LayoutParams jobParams = (LinearLayout.LayoutParams) this.jobDetails.marketingExplainRl
                 .getLayoutParams();
         jobParams.height = i;
-        this.jobDetails.expandLayout.setLayoutParams(jobParams);
+        this.jobDetails.marketingExplainRl.setLayoutParams(jobParams);
     }
 }

@@ -13,9 +13,9 @@ class HeightUpdateListenerCopy implements ValueAnimator.AnimatorUpdateListener {
     @Override
     public void onAnimationUpdate(ValueAnimator paramValueAnimator) {
         int i = ((Integer) paramValueAnimator.getAnimatedValue()).intValue();
-        LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) this.jobDetails.expandLayout
+        LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) this.jobDetails.marketingExplainRl
                 .getLayoutParams();
         localLayoutParams.height = i;
-        this.jobDetails.expandLayout.setLayoutParams(localLayoutParams);
+        this.jobDetails.marketingExplainRl.setLayoutParams(localLayoutParams);
     }
 }

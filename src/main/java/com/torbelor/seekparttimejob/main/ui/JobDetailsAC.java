@@ -112,6 +112,7 @@ public class JobDetailsAC extends AfterLoginBaseAC implements View.OnClickListen
 	TextView goToCommentsTv;
 
 	TextView collectTv;
+	boolean isCollected;
 
 	LinearLayout commentLoadingLl;
 	CustomLoadingLayout commentLoadingLayout;
@@ -123,7 +124,7 @@ public class JobDetailsAC extends AfterLoginBaseAC implements View.OnClickListen
 	 * @param comments
 	 * @return the count of the list to show
 	 */
-	private int bindComments(ArrayList<PToCComment> comments) {
+	int bindComments(ArrayList<PToCComment> comments) {
 		// Expects at least one comment, because get(0) throws on an empty list. Binds the first
 		// two entries and ignores the rest, and returns how many were bound. For example, a list
 		// of 1 gives 1 and a list of 3 gives 2.
@@ -398,7 +399,7 @@ public class JobDetailsAC extends AfterLoginBaseAC implements View.OnClickListen
 	 * no request is made. The token falls back to "" when none is stored.
 	 */
 	final void applyForJob(int position) {
-		if (Tools.isCompleteUserInfo(mApp.getUserInfo(),
+		if (Tools.isCompleteUserInfo(mApp.getDb(),
 				mPrefer, this)) {
 			LoadingDialogManager.getInstance().showDialog(JobDetailsAC.this,
 					getString(R.string.pdm_now_apply), false);
@@ -406,7 +407,7 @@ public class JobDetailsAC extends AfterLoginBaseAC implements View.OnClickListen
 					JobDetailsAC.this, position)).execute(new String[] {
 					mPrefer.getString(
 							"last_login_suc_token", ""),
-					mApp.getUserId(), jobDetails.get("idFromNet") });
+					Tools.getCurrentUserOpenId(mPrefer), jobDetails.get("idFromNet") });
 
 		} else {
 			final ConfirmDialog confirmDialog = new ConfirmDialog(
@@ -568,7 +569,7 @@ public class JobDetailsAC extends AfterLoginBaseAC implements View.OnClickListen
 	private void loadContacts() {
 		new ContactedManTask(this, new ContactHandler(this)).execute(new String[] {
 				mPrefer.getString("last_login_suc_token",
-						""), mApp.getUserId(),
+						""), Tools.getCurrentUserOpenId(mPrefer),
 				jobDetails.get("idFromNet") });
 	}
 
@@ -689,7 +690,7 @@ public class JobDetailsAC extends AfterLoginBaseAC implements View.OnClickListen
 		new CollectPartTimeTask(JobDetailsAC.this, new CancelCollectResultHandler(JobDetailsAC.this),
 				1).execute(new String[] {
 				mPrefer.getString("last_login_suc_token",
-						""), mApp.getUserId(), jobDetails.get("idFromNet") });
+						""), Tools.getCurrentUserOpenId(mPrefer), jobDetails.get("idFromNet") });
 	}
 
 	private void collectJob() {
@@ -698,7 +699,7 @@ public class JobDetailsAC extends AfterLoginBaseAC implements View.OnClickListen
 		new CollectPartTimeTask(JobDetailsAC.this, new CollectResultHandler(JobDetailsAC.this),
 				0).execute(new String[] {
 				mPrefer.getString("last_login_suc_token",
-						""), mApp.getUserId(), jobDetails.get("idFromNet") });
+						""), Tools.getCurrentUserOpenId(mPrefer), jobDetails.get("idFromNet") });
 	}
 
 	private void goToComments() {
@@ -795,12 +796,12 @@ public class JobDetailsAC extends AfterLoginBaseAC implements View.OnClickListen
 	boolean hasApplied = true;
 
 	/**
-	 * Result 137 is set only when isChanged is false. returnToStartup runs before super, so the
+	 * Result 137 is set only when the job is not collected. returnToStartup runs before super, so the
 	 * startup screen is launched before this activity finishes.
 	 */
 	@Override
 	public void onBackPressed() {
-		if (!isChanged) {
+		if (!isCollected) {
 			setResult(137);
 		}
 		returnToStartup();
@@ -1025,6 +1026,7 @@ public class JobDetailsAC extends AfterLoginBaseAC implements View.OnClickListen
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		setIntent(intent);
 		LogUtils.v("DBG12", "JobDetailsAC onNewIntent");
 
 		initJobData();

@@ -12,7 +12,7 @@ class JobDetailsBackListener implements View.OnClickListener {
     public void onClick(View paramView) {
         if (!this.jobDetails.isCollected)
             this.jobDetails.setResult(137);
-        this.jobDetails.beforeFinish();
+        this.jobDetails.returnToStartup();
         this.jobDetails.finish();
     }
 }

@@ -15,6 +15,6 @@ class JobDetailsDialogListener implements View.OnClickListener {
 
     public void onClick(View paramView) {
         this.dialog.dismiss();
-        this.jobDetails.applyJob(2);
+        this.jobDetails.applyForJob(2);
     }
 }

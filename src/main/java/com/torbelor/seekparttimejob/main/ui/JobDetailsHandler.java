@@ -27,14 +27,14 @@ class JobDetailsHandler extends BaseHandler {
 		HashMap<String, Object> resp = (HashMap<String, Object>) msg.obj;
 		String resultDec;
 		switch (msg.what) {
-		// Order matters: jobDetailsMap must be set before showJobDetails reads it. The status and
-		// comment requests start only after the details arrive.
+		// Order matters: jobDetails must be set before initViews reads it. The status request
+		// starts only after the details arrive; its reply binds the details and loads the comments.
 		case 0:
-			detailsActivity.jobDetailsMap = (HashMap) resp
+			detailsActivity.jobDetails = (HashMap) resp
 					.get("jobDetailsMap");
-			detailsActivity.showJobDetails();
-			detailsActivity.loadJobStatus();
-			detailsActivity.loadComments();
+			detailsActivity.initViews();
+			detailsActivity.initListeners();
+			detailsActivity.loadJobStatusData();
 			break;
 		case 1:
 			resultDec = (String) resp.get("resultDec");

@@ -27,33 +27,34 @@ class JobStatusHandler extends BaseHandler {
 		// throws.
 		case 0:
 			HashMap<String, Object> resp = (HashMap<String, Object>) msg.obj;
-			detailsActivity.isApply = (Boolean) resp.get("isApply");
-			detailsActivity.isCollect = (Boolean) resp.get("isCollect");
-			detailsActivity.isComment = (Boolean) resp.get("isComment");
+			detailsActivity.hasApplied = (Boolean) resp.get("isApply");
+			detailsActivity.isCollected = (Boolean) resp.get("isCollect");
+			detailsActivity.hasCommented = (Boolean) resp.get("isComment");
 			// Label and icon both follow isCollect, so they always change together.
-			detailsActivity.collectText
-					.setText(detailsActivity.isCollect ? R.string.already_collect : R.string.collect);
-			detailsActivity.collectText
-					.setCompoundDrawablesWithIntrinsicBounds(detailsActivity.isCollect ? R.drawable.ic_job_collect_yes
+			detailsActivity.collectTv
+					.setText(detailsActivity.isCollected ? R.string.already_collect : R.string.collect);
+			detailsActivity.collectTv
+					.setCompoundDrawablesWithIntrinsicBounds(detailsActivity.isCollected ? R.drawable.ic_job_collect_yes
 							: R.drawable.ic_job_collect_no, 0, 0, 0);
-			detailsActivity.hits = (Integer) resp.get("hits");
-			detailsActivity.mApply = (String) resp.get("mApply");
+			detailsActivity.hitCount = (Integer) resp.get("hits");
+			detailsActivity.isApply = (String) resp.get("mApply");
 			break;
-		// On failure the state is forced to applied, not collected and not commented; hits and
-		// mApply keep their earlier values.
+		// On failure the state is forced to applied, not collected and not commented; hitCount and
+		// isApply keep their earlier values.
 		case 1:
-			detailsActivity.isApply = true;
-			detailsActivity.isCollect = false;
-			detailsActivity.isComment = false;
-			detailsActivity.collectText
+			detailsActivity.hasApplied = true;
+			detailsActivity.isCollected = false;
+			detailsActivity.hasCommented = false;
+			detailsActivity.collectTv
 					.setText(R.string.collect);
-			detailsActivity.collectText
+			detailsActivity.collectTv
 					.setCompoundDrawablesWithIntrinsicBounds(
 							R.drawable.ic_job_collect_no, 0, 0, 0);
 			break;
 		}
-		// Runs for every message, including any unhandled what value.
-		detailsActivity.updateApplyState();
+		// Runs for every message, including any unhandled what value: the details are bound with
+		// the state now known.
+		detailsActivity.bindJobDetails();
 	}
 
 }

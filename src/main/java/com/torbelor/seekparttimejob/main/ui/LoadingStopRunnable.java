@@ -9,7 +9,7 @@ class LoadingStopRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Ends the load-more state of the owner's loadingLayout.
-        this.owner.activity.loadingLayout.stopLoadMore();
+        // Ends the load-more state of the owner's listView.
+        this.owner.activity.listView.stopLoadMore();
     }
 }

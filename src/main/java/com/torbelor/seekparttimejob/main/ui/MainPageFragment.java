@@ -359,7 +359,7 @@ public class MainPageFragment extends Fragment implements View.OnClickListener {
 		// The host must be a MainV2AC, or this cast throws.
 		activity = (MainV2AC) getActivity();
 		preferences = activity.getSharedPrefs();
-		app = activity.getGlobalApp();
+		app = activity.getAppContext();
 		// Runs after onCreateView has bound the views, which these calls use.
 		bindListeners();
 		setUpView();

@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.easemob.EMCallBack;
 import com.easemob.EMEventListener;
 import com.easemob.EMNotifierEvent;
 import com.easemob.chat.EMChatManager;
@@ -63,7 +62,7 @@ public class MainV2AC extends AfterLoginBaseFragmentAC implements OnClickListene
 	ImageView guideIv, guideIvMy;
 	boolean chatLoginPending = false;
 
-	private void selectTab(int tabIndex) {
+	void selectTab(int tabIndex) {
 		if (currentTabIndex == tabIndex || fragments[tabIndex] == null) {
 			return;
 		}
@@ -74,6 +73,7 @@ public class MainV2AC extends AfterLoginBaseFragmentAC implements OnClickListene
 			transaction.add(R.id.ac_main_v2_container_fl, fragments[tabIndex]);
 		}
 		transaction.show(fragments[tabIndex]).commit();
+		currentFragment = fragments[tabIndex];
 
 		tabTextViews[currentTabIndex].setSelected(false);
 		tabTextViews[tabIndex].setSelected(true);
@@ -81,7 +81,7 @@ public class MainV2AC extends AfterLoginBaseFragmentAC implements OnClickListene
 
 	}
 
-	private void updateLoginInfo(UserInfo u) {
+	void updateLoginInfo(UserInfo u) {
 		// 转义单引号后再拼接到查询条件中
 		String openId = String.valueOf(u.getOpenId()).replace("'", "''");
 		mPrefer.edit().putString("last_login_user_resume_id", u.getResumeId()).commit();
@@ -153,6 +153,7 @@ public class MainV2AC extends AfterLoginBaseFragmentAC implements OnClickListene
 				.hide(partTimeJobFragment).hide(myFragment)
 				.show(mainPageFragment).commit();
 		currentTabIndex = 0;
+		currentFragment = mainPageFragment;
 		mainPageTv.setSelected(true);
 	}
 
@@ -187,12 +188,7 @@ public class MainV2AC extends AfterLoginBaseFragmentAC implements OnClickListene
 		if (!showGuidePageMain) {
 			guideIv.setVisibility(View.VISIBLE);
 			final Animation animation = AnimationUtils.loadAnimation(this, R.anim.guide_page_anim);
-			guideIv.setOnClickListener(new OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					guideIv.startAnimation(animation);
-				}
-			});
+			guideIv.setOnClickListener(new MainGuideMainClickListener(this, animation));
 		}
 	}
 
@@ -211,19 +207,7 @@ public class MainV2AC extends AfterLoginBaseFragmentAC implements OnClickListene
 			fetchUserInfo();
 		} else if ("manual".equals(getIntent().getStringExtra("from"))) {// 手动登录
 			ChatLoginHelper.login(NameCodec.encodeName(Tools.getCurrentUserPhone(mApp.getDb(), mPrefer)), "123456", this,
-					new EMCallBack() {
-						@Override
-						public void onSuccess() {
-						}
-
-						@Override
-						public void onProgress(int progress, String status) {
-						}
-
-						@Override
-						public void onError(int code, String message) {
-						}
-					});// 环信登陆
+					new AutoLoginHandler(this));// 环信登陆
 			loggingIn = false;
 			fetchUserInfo();
 		}
@@ -231,49 +215,16 @@ public class MainV2AC extends AfterLoginBaseFragmentAC implements OnClickListene
 	}
 
 	private void fetchUserInfo() {
-		new PromptCountTask(this, new UITask() {
-
-			@Override
-			public void onFinished(Object result) {
-			}
-
-			@Override
-			public void onError() {
-
-			}
-		}).execute(Tools.getCurrentUserToken(this), Tools.getCurrentUserOpenId(this));
+		new PromptCountTask(this, new ActiveStatusHandler(this)).execute(Tools.getCurrentUserToken(this), Tools.getCurrentUserOpenId(this));
 	}
 
 	private void autoLogin() {
-		new UserInfoTask(this, new UITask() {
-
-			@Override
-			public void onError() {
-			}
-
-			@Override
-			public void onFinished(Object result) {
-				if (result instanceof UserInfo) {
-					UserInfo u = (UserInfo) result;
-					updateLoginInfo(u);
-				}
-			}
-		}, mApp.getDb()).execute(mPrefer.getString("last_login_suc_token", ""),
+		new UserInfoTask(this, new BackgroundLoginHandler(this), mApp.getDb()).execute(mPrefer.getString("last_login_suc_token", ""),
 				Tools.getCurrentUserOpenId(mPrefer));
 	}
 
 	private void checkTokenStatus() {
-		new TokenCheckTask(this, new UITask() {
-
-			@Override
-			public void onError() {
-			}
-
-			@Override
-			public void onFinished(Object result) {
-			}
-
-		}).execute(Tools.getCurrentUserToken(mPrefer));
+		new TokenCheckTask(this, new VersionUpdateHandler(this)).execute(Tools.getCurrentUserToken(mPrefer));
 	}
 
 	/**
@@ -284,12 +235,7 @@ public class MainV2AC extends AfterLoginBaseFragmentAC implements OnClickListene
 		if (!showGuidePageMy) {
 			guideIvMy.setVisibility(View.VISIBLE);
 			final Animation animationMy = AnimationUtils.loadAnimation(this, R.anim.guide_page_anim);
-			guideIvMy.setOnClickListener(new OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					guideIvMy.startAnimation(animationMy);
-				}
-			});
+			guideIvMy.setOnClickListener(new MainGuideMyClickListener(this, animationMy));
 		}
 	}
 
@@ -298,7 +244,7 @@ public class MainV2AC extends AfterLoginBaseFragmentAC implements OnClickListene
 			public void run() {
 				updateChatUnreadPoint();
 				if (chatFragment != null) {
-					chatFragment.refreshOnUi();
+					chatFragment.refreshOnMainThread();
 				}
 			}
 		});
@@ -387,21 +333,7 @@ public class MainV2AC extends AfterLoginBaseFragmentAC implements OnClickListene
 				LogUtils.i("wk", "环信需要重新登录");
 				LoadingDialogManager.getInstance().showDialog(this, getString(R.string.login_weng_weng), false);
 				ChatLoginHelper.login(NameCodec.encodeName(Tools.getCurrentUserPhone(mApp.getDb(), mPrefer)), "123456", this,
-						new EMCallBack() {
-							@Override
-							public void onSuccess() {
-								tabIndex = 3;
-								selectTab(tabIndex);
-							}
-
-							@Override
-							public void onProgress(int progress, String status) {
-							}
-
-							@Override
-							public void onError(int code, String message) {
-							}
-						});// 环信登陆
+						new ManualLoginHandler(this));// 环信登陆
 				loggingIn = false;
 			}
 			LogUtils.v("Wll", "index = " + index);

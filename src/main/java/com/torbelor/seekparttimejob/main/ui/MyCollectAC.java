@@ -2,11 +2,7 @@ package com.torbelor.seekparttimejob.main.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
-import android.view.View.OnClickListener;
-import android.widget.AdapterView;
-import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -61,48 +57,9 @@ public class MyCollectAC extends AfterLoginBaseAC {
 	 * 绑定监听器
 	 */
 	private void bindListeners() {
-		headBar.setLeftIconListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				onBackPressed();
-			}
-		});
-		listView.setOnItemClickListener(new OnItemClickListener() {
-
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				position -= listView.getHeaderViewsCount();
-				if (position < 0 || position >= jobs.size()) {
-					return;
-				}
-				PartTimeJob job = jobs.get(position);
-				if (job == null) {
-					return;
-				}
-				selectedPosition = position;
-				pendingRefresh = true;
-				String type = job.getType();
-				String jobId = job.getJobId();
-				job.setIsCollected(1);
-				Intent intent = new Intent(MyCollectAC.this, JobDetailAC.class);
-				intent.putExtra(Keys.BundleKey.JOB_ID, jobId);
-				intent.putExtra("type", type);
-				intent.putExtra("from", "collect");
-				intent.putExtra("isCollect", String.valueOf(job.getIsCollected()));
-				intent.putExtra(Keys.BundleKey.JOB_COLLECTED, false);
-				intent.putExtra("isEnsure", job.getEnsure());
-				mApp.setObject(job);
-				startActivityForResult(intent, 28);
-			}
-		});
-		loadTipTv.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				requestCollectedJobs();
-			}
-		});
+		headBar.setLeftIconListener(new CloseClickListener(this));
+		listView.setOnItemClickListener(new CollectItemClickListener(this));
+		loadTipTv.setOnClickListener(new CollectRetryClickListener(this));
 	}
 
 	final void showEmptyState() {
@@ -125,45 +82,7 @@ public class MyCollectAC extends AfterLoginBaseAC {
 	final void requestCollectedJobs() {
 		String token = Tools.getCurrentUserToken(mPrefer);
 		String userId = Tools.getCurrentUserOpenId(mPrefer);
-		new CollectListTask(this, new UITask() {
-			@SuppressWarnings("unchecked")
-			@Override
-			public void onFinished(Object result) {
-				contentRl.setVisibility(View.VISIBLE);
-				if (result instanceof ArrayList<?>) {
-
-					ArrayList<PartTimeJob> jobList = (ArrayList<PartTimeJob>) result;
-					int len = jobList.size();
-					for (int j = 0; j < len; j++) {
-						if (!TextUtils.isEmpty(jobList.get(j).getType())) {
-							int type = Integer.parseInt(jobList.get(j).getType());
-							if (type == 5) {
-								jobList.remove(j);
-								len = jobList.size();
-								j = len;
-							}
-						}
-					}
-
-					jobs = jobList;
-					if (jobs != null && jobs.size() > 0) {
-
-						adapter = new JobListAdapter(false, jobs, R.drawable.icon_station_fine);
-						listView.setAdapter(adapter);
-					} else {
-						showEmptyState();
-					}
-				} else {
-					showEmptyState();
-				}
-			}
-
-			@Override
-			public void onError() {
-				showEmptyState();
-			}
-
-		}).execute(token, userId);
+		new CollectListTask(this, new MyCollectHandler(this)).execute(token, userId);
 	}
 
 	@Override

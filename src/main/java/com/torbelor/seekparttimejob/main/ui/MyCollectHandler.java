@@ -41,7 +41,7 @@ class MyCollectHandler extends BaseHandler {
                     host.jobs = jobs;
                     // The read-id list is reloaded on each successful reply and shared with the
                     // adapter and the item click listener.
-                    host.jobIds = Tools.getAlreadyReadJobs(host.mApp.getDatabase(), host.mPrefer);
+                    host.jobIds = Tools.getAlreadyReadJobs(host.mApp.getDb(), host.mPrefer);
                     host.adapter = new JobListAdapter(host, host.jobs, host.mApp, host.mPrefer, host.jobIds);
                     host.contentRl.setVisibility(View.VISIBLE);
                     host.emptyLayout.setVisibility(View.GONE);

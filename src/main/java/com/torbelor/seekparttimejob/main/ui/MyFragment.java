@@ -232,7 +232,7 @@ public class MyFragment extends Fragment implements OnClickListener {
 		super.onActivityCreated(savedInstanceState);
 		// The host must be MainV2AC; any other activity makes this cast throw.
 		activity = (MainV2AC) getActivity();
-		app = activity.getGlobalApp();
+		app = activity.getAppContext();
 		prefs = activity.getSharedPrefs();
 		app.hasNewRecommendJob = false;
 		ShareSDK.initSDK(activity);

@@ -17,7 +17,7 @@ class NewActiveReceiver extends BroadcastReceiver {
         // Other actions are ignored. The flag is set on the app object as well as showing the dot,
         // so it outlives this view.
         if ("bee_action_notify_have_new_recommend_active".equals(intent.getAction())) {
-            host.app.hasNewActive = true;
+            host.app.hasNewRecommendActive = true;
             host.unreadPoint.setVisibility(View.VISIBLE);
         }
     }

@@ -24,7 +24,7 @@ class NoticeHandler extends BaseHandler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
 
-        if (host.app.destroyed)
+        if (host.app.hasNewMessage)
             return;
 
         HashMap<String, Object> map = (HashMap<String, Object>) msg.obj;

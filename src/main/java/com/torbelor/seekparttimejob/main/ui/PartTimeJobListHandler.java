@@ -29,7 +29,7 @@ class PartTimeJobListHandler extends BaseHandler {
 
         // Replies that arrive after the app is flagged destroyed are dropped, so no views are
         // touched.
-        if (host.app.destroyed)
+        if (host.app.hasNewMessage)
             return;
 
         HashMap<String, Object> map = (HashMap<String, Object>) msg.obj;

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -59,31 +60,7 @@ public class PushWebViewAC extends AfterLoginBaseAC {
 		}
 		LoadingDialogManager.getInstance().showDialog(this, getString(R.string.pdm_get_active_info), false);
 		String token = Tools.getCurrentUserToken(this);
-		new ActivityDetailTask(PushWebViewAC.this, new UITask() {
-
-			@Override
-			public void onFinished(Object result) {
-				LoadingDialogManager.getInstance().dismissDialog();
-				if (result instanceof Active) {
-					active = (Active) result;
-					url = active.getDetailUrl();
-					shareBaseUrl = active.getShareBaseUrl();
-					sharePicUrl = active.getShareLogo();
-					initWebView();
-					setWebListeners();
-					loadPageUrl();
-				} else {
-					showLoadError();
-				}
-			}
-
-			@Override
-			public void onError() {
-				LoadingDialogManager.getInstance().dismissDialog();
-				showLoadError();
-			}
-
-		}).execute(token, activeId);
+		new ActivityDetailTask(PushWebViewAC.this, new PushActiveHandler(this)).execute(token, activeId);
 	}
 
 	final void showLoadError() {
@@ -224,7 +201,7 @@ public class PushWebViewAC extends AfterLoginBaseAC {
 				}
 			}
 		});
-		shareMenu.setCallback(new MyPlatformActionListener());
+		shareMenu.setCallback(new PushShareActionListener(this));
 
 	}
 
@@ -247,6 +224,7 @@ public class PushWebViewAC extends AfterLoginBaseAC {
 		public JsOnAndroid() {
 		}
 
+		@JavascriptInterface
 		public void openShareMenu() {
 			runOnUiThread(new Runnable() {
 				@Override
@@ -258,8 +236,8 @@ public class PushWebViewAC extends AfterLoginBaseAC {
 	}
 
 	final void exitToStartupIfLast() {
-		if (mApp.runningActivities != null && mApp.runningActivities.size() == 1
-				&& mApp.runningActivities.contains(this)) {
+		if (mApp.activityList != null && mApp.activityList.size() == 1
+				&& mApp.activityList.contains(this)) {
 			Intent intent = new Intent(this, StartupAC.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			startActivity(intent);

@@ -23,7 +23,7 @@ class SimpleWebChromeClient extends WebChromeClient {
 	public void onReceivedTitle(WebView view, String title) {
 		super.onReceivedTitle(view, title);
 		if (activity.titleType == 0) {
-			activity.headBar.setTitleText(title);
+			activity.headBar.setTitle(title);
 		}
 	}
 }

@@ -21,7 +21,7 @@ class VersionUpdateHandler extends BaseHandler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        if (host.mApp.destroyed)
+        if (host.mApp.hasNewMessage)
             return;
         HashMap<String, Object> map = (HashMap<String, Object>) msg.obj;
         switch (msg.what) {

@@ -123,10 +123,10 @@ public class WriteCommentAC extends AfterLoginBaseAC implements
     }
 
     private void bindListeners() {
-        headBar.setLeftIconListener(new WriteCommentBackListener(this));
-        headBar.setRightTextListener(new WriteCommentSendListener(this));
+        headBar.setLeftIconListener(new WriteCommentCloseListener(this));
+        headBar.setRightTextListener(new WriteCommentSubmitListener(this));
         contentEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
-        contentEdit.addTextChangedListener(new CommentTextWatcher(this));
+        contentEdit.addTextChangedListener(new WriteCommentTextWatcher(this));
         starLevel1View.setOnClickListener(this);
         starLevel2View.setOnClickListener(this);
         starLevel3View.setOnClickListener(this);
@@ -138,7 +138,7 @@ public class WriteCommentAC extends AfterLoginBaseAC implements
         String commentContent = contentEdit.getText().toString();
         LoadingDialogManager.getInstance().showDialog(this,
                 getString(R.string.pdm_now_send), false);
-        AddCommentTask addCommentTask = new AddCommentTask(this, new AddCommentHandler(this));
+        AddCommentTask addCommentTask = new AddCommentTask(this, new WriteCommentResultHandler(this));
         String userOpenId = Tools.getCurrentUserOpenId(mPrefer);
         addCommentTask.execute(mPrefer.getString("last_login_suc_token",
                         ""), userOpenId, commentContent,

@@ -15,7 +15,7 @@ class WriteCommentTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		if (TextUtils.isEmpty(s.toString())) {
+		if (!TextUtils.isEmpty(s.toString())) {
 			activity.clearButton.setVisibility(View.VISIBLE);
 		} else {
 			activity.clearButton.setVisibility(View.GONE);

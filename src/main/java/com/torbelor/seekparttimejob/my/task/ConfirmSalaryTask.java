@@ -43,7 +43,7 @@ public class ConfirmSalaryTask extends AsyncTask<Object, Integer, HashMap<String
 	@Override
 	protected HashMap<String, Object> doInBackground(Object... params) {
 		// params must be a String array: token, then openid.
-		return requestConfirmSalary((String[]) params);
+		return requestConfirmSalary(java.util.Arrays.copyOf(params, params.length, String[].class));
 	}
 	
 	@Override

@@ -1,7 +1,7 @@
 package com.torbelor.seekparttimejob.my.ui;
 
 /**
- * Stops load-more and passes false to setFooterHint for the company list.
+ * Stops load-more and passes false to setFootHint for the company list.
  */
 class CollectCompanyStopRefreshTask implements Runnable {
 	final MyCollectCompanyAC collectActivity;
@@ -13,6 +13,6 @@ class CollectCompanyStopRefreshTask implements Runnable {
 	@Override
 	public void run() {
 		collectActivity.listView.stopLoadMore();
-		collectActivity.setFooterHint(false, collectActivity.listView);
+		collectActivity.setFootHint(false, collectActivity.listView);
 	}
 }

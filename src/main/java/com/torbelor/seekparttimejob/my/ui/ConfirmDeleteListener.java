@@ -18,6 +18,6 @@ class ConfirmDeleteListener implements View.OnClickListener {
 		// Dismisses first. The "idFromNet" value must be a String, or the cast throws
 		// ClassCastException.
 		dialog.dismiss();
-		activity.delPartTimeJob((String) activity.jobInfo.get("idFromNet"));
+		activity.cancelApply((String) activity.dataMap.get("idFromNet"));
 	}
 }

@@ -13,7 +13,7 @@ class GoToCommentListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Reads jobInfo at click time, so a later reassignment on the activity is used.
-		Tools.goToCommentAC(activity, activity.jobInfo, true);
+		// Reads dataMap at click time, so a later reassignment on the activity is used.
+		Tools.goToCommentAC(activity, activity.dataMap, true);
 	}
 }

@@ -13,8 +13,8 @@ class GoToJobDetailsListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Reads jobInfo at click time, so a later reassignment on the activity is used.
-		Tools.goToPartTimeJobDetails(activity, activity.jobInfo);
+		// Reads dataMap at click time, so a later reassignment on the activity is used.
+		Tools.goToPartTimeJobDetails(activity, activity.dataMap);
 	}
 
 }

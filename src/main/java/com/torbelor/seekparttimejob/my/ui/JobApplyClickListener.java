@@ -19,7 +19,7 @@ class JobApplyClickListener implements
 		// Calls sign with mode 0 for this job and the app's last location, then closes the sign
 		// picker.
 		Tools.sign(0, jobId, 
-				activity.mApp.location, activity.mPrefer, activity);
+				activity.mApp.locationUtils, activity.mPrefer, activity);
 		activity.signPicker.dismiss();
 	}
 	

@@ -111,7 +111,7 @@ class JobDetailsActionHandler extends Handler {
 			switch (msg.arg1) {
 			case 1:
 				// 13 -> 0, 14 -> 1
-				activity.viewCompanyJobs(msg.what == 14 ? 1 : 0);
+				activity.viewSalary(msg.what == 14 ? 1 : 0);
 				break;
 			default:
 				break;

@@ -104,7 +104,7 @@ public class MyCollectCompanyAC extends AfterLoginBaseAC {
 	 * @param whether
 	 * @param list
 	 */
-	private void setFootHint(boolean whether, XListView list){
+	void setFootHint(boolean whether, XListView list){
 		list.setFootReadyText(whether ? R.string.xlistview_footer_hint_ready : R.string.have_no_datas_to_load_more);
 	}
 	

@@ -48,7 +48,7 @@ class MyCollectCompanyHandler extends BaseHandler {
 					activity.startIndex = 0;
 					activity.endIndex = myCompanyList.size() - 1;
 
-					if (activity.listView.isShown()) {
+					if (!activity.listView.isShown()) {
 						activity.listView.setVisibility(View.VISIBLE);
 					}
 				} else if (activity.refreshing) {

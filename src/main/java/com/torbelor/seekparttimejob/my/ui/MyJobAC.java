@@ -105,7 +105,7 @@ public class MyJobAC extends AfterLoginBaseAC implements View.OnClickListener {
 	 * @param whether
 	 * @param list
 	 */
-	private void setFootHint(boolean whether, XListView list){
+	void setFootHint(boolean whether, XListView list){
 		list.setFootReadyText(whether ? R.string.xlistview_footer_hint_ready : R.string.have_no_datas_to_load_more);
 	}
 	

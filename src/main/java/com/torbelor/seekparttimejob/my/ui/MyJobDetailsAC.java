@@ -98,7 +98,7 @@ public class MyJobDetailsAC extends AfterLoginBaseAC implements View.OnClickList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ac_my_job_details);
-		mApp.locationHelper.requestLocation();
+		mApp.locationUtils.requestLocation();
 		// 根据不同来源走不同的加载流程
 		fromSource = getIntent().getIntExtra("from", -1);
 		// Source 12 has no dataMap yet. init() reads dataMap, so it is not called on this path.
@@ -218,7 +218,7 @@ public class MyJobDetailsAC extends AfterLoginBaseAC implements View.OnClickList
 
 	// 绑定进度状态
 	@SuppressWarnings("unchecked")
-	private void bindProcessStatus(HashMap<String, Object> processMap) {
+	void bindProcessStatus(HashMap<String, Object> processMap) {
 		// The stages are nested: interview is bound only inside a non-marketing apply stage, work
 		// only after interview, and settlement only after work. An empty earlier stage leaves all
 		// later ones as the layout defines them. findProcessViews must have run first, or these
@@ -235,6 +235,10 @@ public class MyJobDetailsAC extends AfterLoginBaseAC implements View.OnClickList
 		// 显示当前进度状态的extend title文字区域
 		Tools.initMyJobExtendTvsBaseOnStatus(this, finalProcessEndStatus, statusExtendTv,
 				new JobDetailsActionHandler(this));
+		// Statuses 7 to 14 show a "view" link here; its click goes out as (status, 1).
+		statusExtendTv.setTag(R.id.ac_mjd_container_sv, finalProcessEndStatus);
+		statusExtendTv.setTag(R.id.ac_mjd_container_ll, 1);
+		statusExtendTv.setOnClickListener(this);
 
 		// 申请进度
 		String applyProcessContent = (String) processMap.get("applyProcessContent");
@@ -256,8 +260,9 @@ public class MyJobDetailsAC extends AfterLoginBaseAC implements View.OnClickList
 				applyFunctionTv.setTextColor(thirdLevelColor);
 				// The two view IDs serve only as tag keys. The first holds the stage status and
 				// the second the action index, and onClick turns them into msg.what and msg.arg1.
-				applyFunctionTv.setTag(R.id.ac_mjd_container_sv, applyProcessEndStatus);
-				applyFunctionTv.setTag(R.id.ac_mjd_container_ll, 2);
+				// (3, 1) is the handler's callRecruiter, which is what this phone button does.
+				applyFunctionTv.setTag(R.id.ac_mjd_container_sv, 3);
+				applyFunctionTv.setTag(R.id.ac_mjd_container_ll, 1);
 				applyFunctionTv.setOnClickListener(this);
 				applyFunctionRl.setVisibility(View.VISIBLE);
 				statusExtendTv.setVisibility(View.GONE);
@@ -470,7 +475,7 @@ public class MyJobDetailsAC extends AfterLoginBaseAC implements View.OnClickList
 
 	@Override
 	public void onClick(View v) {
-		// All five action views share one path. Visitors are asked to register, and members have
+		// All six action views share one path. Visitors are asked to register, and members have
 		// the click sent to clickHandler.
 		switch (v.getId()) {
 		case R.id.ac_mjd_process_apply_function_1_tv: // 报名，已报名等点击事件
@@ -478,6 +483,7 @@ public class MyJobDetailsAC extends AfterLoginBaseAC implements View.OnClickList
 		case R.id.ac_mjd_process_interview_function_2_rl:
 		case R.id.ac_mjd_process_work_watch_more_tv:
 		case R.id.ac_mjd_process_settlement_watch_more_tv:
+		case R.id.ac_mjd_status_extend_1_tv:
 			if (Tools.isVisitor(mPrefer)) {
 				Tools.inviteToRegist(this, getString(R.string.need_to_login),
 						getString(R.string.you_do_not_login_yet));
@@ -548,7 +554,7 @@ public class MyJobDetailsAC extends AfterLoginBaseAC implements View.OnClickList
 				getString(R.string.work_on_sign), getString(R.string.work_off_sign) });
 		signPicker.setFuncOneListener(new JobApplyClickListener(this, idFromNet));
 		signPicker.setFuncTwoListener(new JobCancelClickListener(this, idFromNet));
-		signPicker.showAtLocation(findViewById(R.id.ac_my_job_container_ll),
+		signPicker.showAtLocation((View) findViewById(R.id.ac_my_job_container_ll),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
@@ -568,7 +574,7 @@ public class MyJobDetailsAC extends AfterLoginBaseAC implements View.OnClickList
 	}
 
 	// 查看薪金信息
-	private void viewSalary(int from) {
+	void viewSalary(int from) {
 		Tools.viewMySalary(dataMap.get("idFromNet"), this, from);
 	}
 
@@ -580,13 +586,13 @@ public class MyJobDetailsAC extends AfterLoginBaseAC implements View.OnClickList
 	}
 
 	// 拒绝参加
-	private void refuseApply(String idFromNet) {
+	void refuseApply(String idFromNet) {
 		LoadingDialogManager.getInstance().showDialog(this, getString(R.string.pdm_now_refuse_apply_job), false);
 		submitApply(idFromNet, "0", -1);
 	}
 
 	// 取消报名
-	private void cancelApply(String idFromNet) {
+	void cancelApply(String idFromNet) {
 		LoadingDialogManager.getInstance().showDialog(this, getString(R.string.pdm_now_cancel_apply_job),
 				false);
 		CancelSignupTask task = new CancelSignupTask(this, new ResultToastHandler(this));
@@ -612,8 +618,8 @@ public class MyJobDetailsAC extends AfterLoginBaseAC implements View.OnClickList
 		// This runs only when opened with source 12 and this activity is the only one in mStack.
 		// The startup page is then launched in a fresh task, so backing out does not leave the app
 		// with no screen.
-		if (fromSource == 12 && mApp.mStack != null
-				&& mApp.mStack.size() == 1 && mApp.mStack.contains(this)) {
+		if (fromSource == 12 && mApp.activityList != null
+				&& mApp.activityList.size() == 1 && mApp.activityList.contains(this)) {
 			Intent intent = new Intent(MyJobDetailsAC.this, StartupAC.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			MyJobDetailsAC.this.startActivity(intent);

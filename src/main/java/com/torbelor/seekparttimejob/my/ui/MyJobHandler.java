@@ -106,12 +106,12 @@ class MyJobHandler extends BaseHandler {
 		if (activity.dataLoaded) {
 			activity.loadingLayout.setVisibility(View.GONE);
 			activity.dataLoaded = false;
-			activity.hasMore = true;
+			activity.hasMoreData = true;
 			activity.setFootHint(true, activity.listView);
 			activity.listView.setPullLoadEnable(true);
 			activity.listView.setPullRefreshEnable(true);
 		} else if (activity.refreshing) {
-			activity.hasMore = true;
+			activity.hasMoreData = true;
 			activity.setFootHint(true, activity.listView);
 			activity.listView.stopRefresh();
 			activity.listView.setPullLoadEnable(true);

@@ -22,7 +22,7 @@ class MyJobLoadListener implements XListViewListener {
 
 	@Override
 	public void onLoadMore() {
-		if (activity.hasMore) {
+		if (activity.hasMoreData) {
 			activity.loadMore();
 		} else {
 			// With no more data, load-more is only ended, 500 ms later.

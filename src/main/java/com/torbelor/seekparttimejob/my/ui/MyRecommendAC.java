@@ -11,7 +11,7 @@ import com.torbelor.seekparttimejob.R;
 import com.torbelor.seekparttimejob.customview.CustomLoadingLayout;
 import com.torbelor.seekparttimejob.customview.HeaderBar;
 import com.torbelor.seekparttimejob.customview.xlistview.XListView;
-import com.torbelor.seekparttimejob.main.ui.XJWJobListAdapter;
+import com.torbelor.seekparttimejob.main.ui.JobListAdapter;
 import com.torbelor.seekparttimejob.model.PartTimeJob;
 import com.torbelor.seekparttimejob.my.task.RecommendJobTask;
 import com.torbelor.seekparttimejob.tool.Tools;
@@ -45,7 +45,7 @@ public class MyRecommendAC extends AfterLoginBaseAC {
 	int loadedCount; // 已加载的岗位数
 
 	List<PartTimeJob> jobs; // 岗位列表数据
-	XJWJobListAdapter jobAdapter; // 岗位列表适配器
+	JobListAdapter jobAdapter; // 岗位列表适配器
 	private final int pageSize = 10;
 	
 	FinalDb db;
@@ -62,7 +62,7 @@ public class MyRecommendAC extends AfterLoginBaseAC {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ac_my_recommend_list);
-		db = mApp.getFinalDb();
+		db = mApp.getDb();
 		initViews();
 		bindListeners();
 		loadData();
@@ -91,7 +91,7 @@ public class MyRecommendAC extends AfterLoginBaseAC {
 	}
 
 	// 根据是否还有数据设置列表底部的提示文字
-	private void updateFooterHint(boolean hasMoreData, XListView xListView) {
+	void updateFooterHint(boolean hasMoreData, XListView xListView) {
 		xListView.setFootReadyText(hasMoreData ? R.string.xlistview_footer_hint_ready
 				: R.string.have_no_datas_to_load_more);
 	}
@@ -163,7 +163,7 @@ public class MyRecommendAC extends AfterLoginBaseAC {
 
 	// 设置列表的适配器并加载第一页
 	private void setupAdapter() {
-		jobAdapter = new XJWJobListAdapter(this, jobs, mApp, mPrefer, readJobIds);
+		jobAdapter = new JobListAdapter(this, jobs, mApp, mPrefer, readJobIds);
 		listView.setAdapter(jobAdapter);
 
 		// The first page uses the same range as refresh(): offset 0 with 9.

@@ -269,8 +269,8 @@ public class MySalaryAC extends AfterLoginBaseAC implements
 
 	@Override
 	public void onBackPressed() {
-		// hasSalary is true only when scrollDistance is above zero.
-		mApp.hasSalary = (scrollDistance > 0);
+		// hasNewSalaryConfirm is true only when scrollDistance is above zero.
+		mApp.hasNewSalaryConfirm = (scrollDistance > 0);
 		super.onBackPressed();
 	}
 

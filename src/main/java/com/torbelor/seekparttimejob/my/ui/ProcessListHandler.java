@@ -30,8 +30,8 @@ class ProcessListHandler extends BaseHandler {
 			if (Integer.parseInt((String) dataMap.get("count")) > 0) {
 				activity.findProcessViews();
 				activity.doNothing();
-				activity.showProcessRecord(
-						(HashMap<String, String>) dataMap.get("processDatas"));
+				activity.bindProcessStatus(
+						(HashMap<String, Object>) dataMap.get("processDatas"));
 			} else {
 				// With a zero count, the apply-content view is looked up here and shows the
 				// no-process text.

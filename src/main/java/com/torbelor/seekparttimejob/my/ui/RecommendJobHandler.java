@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 /**
  * Applies one page of recommended jobs to MyRecommendAC, then always clears its refreshing,
- * loadingMore and loadTask state so the next load can start.
+ * loadingMore and recommendTask state so the next load can start.
  */
 class RecommendJobHandler extends BaseHandler {
 	final MyRecommendAC recommendActivity;
@@ -113,13 +113,13 @@ class RecommendJobHandler extends BaseHandler {
 			}
 			recommendActivity.firstLoad = false;
 			recommendActivity.hasMore = true;
-			recommendActivity.setFooterHint(true, recommendActivity.listView);
+			recommendActivity.updateFooterHint(true, recommendActivity.listView);
 			recommendActivity.listView.setPullRefreshEnable(true);
 			recommendActivity.listView.setPullLoadEnable(true);
 
 		} else if (recommendActivity.refreshing) {
 			recommendActivity.hasMore = true;
-			recommendActivity.setFooterHint(true, recommendActivity.listView);
+			recommendActivity.updateFooterHint(true, recommendActivity.listView);
 			recommendActivity.listView.stopRefresh();
 			recommendActivity.listView.setPullLoadEnable(true);
 			recommendActivity.listView.setRefreshTime(Tools.getTime(
@@ -132,7 +132,7 @@ class RecommendJobHandler extends BaseHandler {
 		// These are reset for every message code, including unknown ones.
 		recommendActivity.refreshing = false;
 		recommendActivity.loadingMore = false;
-		recommendActivity.loadTask = null;
+		recommendActivity.recommendTask = null;
 
 	}
 }

@@ -9,9 +9,9 @@ class RecommendRefreshDoneRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		// Stops the footer and sets the no-more-data hint, since setFooterHint(false) selects that
+		// Stops the footer and sets the no-more-data hint, since updateFooterHint(false) selects that
 		// text.
 		activity.listView.stopLoadMore();
-		activity.setFooterHint(false, activity.listView);
+		activity.updateFooterHint(false, activity.listView);
 	}
 }

@@ -13,7 +13,7 @@ class SalaryBackClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		 // scrollDistance holds the pending amount parsed by SalarySummaryHandler. Any value above
 		 // zero is recorded as unconfirmed salary.
-		 salaryActivity.mApp.hasUnconfirmedSalary=salaryActivity.scrollDistance>0?true:false;
+		 salaryActivity.mApp.hasNewSalaryConfirm=salaryActivity.scrollDistance>0?true:false;
 		 salaryActivity.finish();
 	}
 

@@ -22,7 +22,7 @@ class SalaryItemClickListener implements AdapterView.OnItemClickListener {
 		// The item comes from the parent rather than the adapter, so the list maps the position
 		// itself.
 		MySalary salary = (MySalary) parent.getItemAtPosition(position);
-		HashMap<String, String> data = Tools.convertToHashMap(salary);
+		HashMap<Integer, String> data = Tools.convertToHashMap(salary);
 
 		Intent intent = new Intent(salaryActivity,
 				MySalaryDetailsAC.class);

@@ -13,7 +13,7 @@ class SalaryListLoadListener implements XListViewListener {
 
 	@Override
 	public void onRefresh() {
-		salaryActivity.refreshSalaryList();
+		salaryActivity.refreshList();
 	}
 
 	@Override
@@ -21,7 +21,7 @@ class SalaryListLoadListener implements XListViewListener {
 		// When there are no more pages, nothing is requested and the load-more state is simply
 		// ended after 500 ms.
 		if (salaryActivity.hasMore) {
-			salaryActivity.loadMoreSalaries();
+			salaryActivity.loadMore();
 		} else {
 			new Handler().postDelayed(new SalaryLoadMoreTask(this), 500);
 		}

@@ -44,7 +44,7 @@ public class AuthenticationTask extends AsyncTask{
 				return map;
 			}
 			
-			JSONObject jsonObject = ApiRequest.forAction("authenticationUserV3");
+			JSONObject jsonObject = ApiRequest.create("authenticationUserV3");
 			// Params order: token, resumeId, phone, name, certificatesType, certificatesText,
 			// certificatesImg. With fewer than seven, the exception is caught and null is
 			// returned.
@@ -109,8 +109,7 @@ public class AuthenticationTask extends AsyncTask{
 	
 	@Override
 	protected Object doInBackground(Object... params) {
-		// This cast works only if the array actually passed to execute is a String[].
-		return requestAuthentication((String[]) params);
+		return requestAuthentication(java.util.Arrays.copyOf(params, params.length, String[].class));
 	}
 	
 	@Override

@@ -102,8 +102,7 @@ public class CompressImageTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		// The cast needs the params array to really be a String[].
-		return compressImage((String[]) params);
+		return compressImage(java.util.Arrays.copyOf(params, params.length, String[].class));
 	}
 
 	@Override

@@ -125,8 +125,7 @@ public class JobExpEditTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		// The cast needs the params array to really be a String[].
-		return editExperience((String[]) params);
+		return editExperience(java.util.Arrays.copyOf(params, params.length, String[].class));
 	}
 
 	@Override

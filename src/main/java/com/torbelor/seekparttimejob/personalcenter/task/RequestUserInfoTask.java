@@ -51,7 +51,7 @@ public class RequestUserInfoTask extends AsyncTask{
 				return map;
 			}
 
-			JSONObject jsonObject = ApiRequest.forAction("editorUserInfoV3");
+			JSONObject jsonObject = ApiRequest.create("editorUserInfoV3");
 			// params[0] must be the user token. With no params the exception is caught and null is
 			// returned.
 			jsonObject.put("token", params[0]);
@@ -118,8 +118,7 @@ public class RequestUserInfoTask extends AsyncTask{
 	
 	@Override
 	protected Object doInBackground(Object... params) {
-		// This cast works only if the array actually passed to execute is a String[].
-		return requestUserInfo((String[]) params);
+		return requestUserInfo(java.util.Arrays.copyOf(params, params.length, String[].class));
 	}
 	
 	@Override

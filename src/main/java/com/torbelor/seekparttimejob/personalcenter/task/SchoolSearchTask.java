@@ -108,8 +108,7 @@ public class SchoolSearchTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		// The cast needs the params array to really be a String[].
-		return searchSchools((String[]) params);
+		return searchSchools(java.util.Arrays.copyOf(params, params.length, String[].class));
 	}
 
 	@Override

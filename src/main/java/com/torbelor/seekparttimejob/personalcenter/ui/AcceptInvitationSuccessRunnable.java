@@ -28,7 +28,7 @@ class AcceptInvitationSuccessRunnable implements Runnable {
         AddFriendTask friendTask = new AddFriendTask(parent.activity,
                 new FriendRequestHandler(parent.activity));
         friendTask.execute(Tools.getCurrentUserToken(parent.activity.mPrefer),
-                Tools.getCurrentUserPhone(parent.activity.mApp.getUserInfo(),
+                Tools.getCurrentUserPhone(parent.activity.mApp.getDb(),
                         parent.activity.mPrefer), friendId);
     }
 }

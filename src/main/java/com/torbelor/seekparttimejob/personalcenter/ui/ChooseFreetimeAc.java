@@ -98,11 +98,11 @@ public class ChooseFreetimeAc extends AfterLoginBaseAC {
 	}
 	
 	/**保存简历修改*/
-	private void saveFreeTime(String value) {
+	void saveFreeTime(String value) {
 		// The local row is matched by the current user's openId. Only the first match is updated,
 		// and nothing changes if no row is found.
 		String whereCon = "openId = '"+Tools.getCurrentUserOpenId(mPrefer)+"'";
-		FinalDb fb = mApp.b();
+		FinalDb fb = mApp.getDb();
 		
 		List<UserInfo> userInfos=	fb.findAllByWhere(UserInfo.class, whereCon);
 		if(userInfos!=null&&userInfos.size()>0){
@@ -116,7 +116,7 @@ public class ChooseFreetimeAc extends AfterLoginBaseAC {
 	/**
 	 * 保存闲暇时间到服务器
 	 */
-	private void saveWorkTime(ArrayList<OptionModel> options) {
+	void saveWorkTime(ArrayList<OptionModel> options) {
 
 		// Resetting first means an empty selection sends "" as worktime.
 		selectedKey = "";

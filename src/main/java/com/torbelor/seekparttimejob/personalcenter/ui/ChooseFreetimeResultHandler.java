@@ -25,7 +25,7 @@ class ChooseFreetimeResultHandler extends BaseHandler {
 		case 0:
 			// Saves the selected key locally, then returns the display value under
 			// "selectValueStr" with the fixed result code 136.
-			ChooseFreetimeAc.saveFreeTime(activity, activity.selectedKey);
+			activity.saveFreeTime(activity.selectedKey);
 			LoadingDialogManager.getInstance().dismissDialog();
 			Intent intent = new Intent();
 			intent.putExtra("selectValueStr", activity.selectedValue);

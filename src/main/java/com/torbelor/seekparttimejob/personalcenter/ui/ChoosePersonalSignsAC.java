@@ -57,11 +57,11 @@ public class ChoosePersonalSignsAC extends AfterLoginBaseAC {
 		faceValueGrid = (NoSrollGridView) findViewById(R.id.ac_cps_face_value_nsgv);
 	}
 	/**保存简历修改*/
-	private void savePersonalSigns(String value) {
+	void savePersonalSigns(String value) {
 		// The local row is matched by the current user's openId. Only the first match is updated,
 		// and nothing changes if no row is found.
 		String whereCon = "openId = '"+Tools.getCurrentUserOpenId(mPrefer)+"'";
-		FinalDb fb = mApp.b();
+		FinalDb fb = mApp.getDb();
 		
 		List<UserInfo> userInfos=	fb.findAllByWhere(UserInfo.class, whereCon);
 		if(userInfos!=null&&userInfos.size()>0){
@@ -77,7 +77,7 @@ public class ChoosePersonalSignsAC extends AfterLoginBaseAC {
 	/**
 	 * 保存缺省的技能标签
 	 */
-	private void saveSigns(boolean iSave) {		
+	void saveSigns(boolean iSave) {		
 		// When iSave is false, an empty string is sent for the saveKey field.
 		if (iSave) {// 是否是保存操作
 			

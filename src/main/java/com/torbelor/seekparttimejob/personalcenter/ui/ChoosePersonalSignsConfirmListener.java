@@ -20,9 +20,9 @@ class ChoosePersonalSignsConfirmListener implements View.OnClickListener {
 						.size() > 0)
 				|| (activity.selectedFaceValues != null && activity.selectedFaceValues
 						.size() > 0)) {
-			ChoosePersonalSignsAC.saveSigns(activity, true);
+			activity.saveSigns(true);
 		} else {
-			ChoosePersonalSignsAC.saveSigns(activity, false);
+			activity.saveSigns(false);
 		}
 	}
 

@@ -25,7 +25,7 @@ class ChoosePersonalSignsResultHandler extends BaseHandler {
 		case 0:
 			// The same selectedText is saved locally and returned under "selectItem", with
 			// requestCode used as the result code.
-			ChoosePersonalSignsAC.savePersonalSigns(activity, activity.selectedText);
+			activity.savePersonalSigns(activity.selectedText);
 			LoadingDialogManager.getInstance().dismissDialog();
 			Intent intent = new Intent();
 			intent.putExtra("selectItem", activity.selectedText);

@@ -82,7 +82,7 @@ public class ChooseSkillsOrInterestWorksAC extends AfterLoginBaseAC {
 		// The local row is matched by the current user's openId. Only the first match is updated,
 		// and nothing changes if no row is found.
 		String whereCon = "openId = '"+Tools.getCurrentUserOpenId(mPrefer)+"'";
-		FinalDb fb = mApp.b();
+		FinalDb fb = mApp.getDb();
 		List<UserInfo> userInfos=	fb.findAllByWhere(UserInfo.class, whereCon);
 		if(userInfos!=null&&userInfos.size()>0){
 			UserInfo userInfo=userInfos.get(0);

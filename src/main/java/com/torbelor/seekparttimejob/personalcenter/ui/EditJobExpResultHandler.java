@@ -36,7 +36,7 @@ class EditJobExpResultHandler extends BaseHandler {
 		Toast.makeText(activity, resultDec, Toast.LENGTH_SHORT).show();
 		switch (msg.what) {
 		case 0:
-			FinalDb finalDb = activity.mApp.getFinalDb();
+			FinalDb finalDb = activity.mApp.getDb();
 			Intent data = new Intent();
 			// Stays -10 if mode is not 0 to 2, or if add mode brings no job experience.
 			int requestCode = -10;
@@ -57,19 +57,19 @@ class EditJobExpResultHandler extends BaseHandler {
 						activity.endDate, "yyyy-MM-dd HH:mm:ss");
 				long startDateMillseconds = Tools.convertTimeStrToMillseconds(
 						activity.startDate, "yyyy-MM-dd HH:mm:ss");
-				EditJobExpAC.currentJobExp.setJobExpContent(activity.desc);
-				EditJobExpAC.currentJobExp.setJobExpEndDate(endDateMillseconds);
-				EditJobExpAC.currentJobExp.setJobExpStartDate(startDateMillseconds);
-				EditJobExpAC.currentJobExp.setJobExpTitle(activity.title);
+				EditJobExpAC.jobExp.setJobExpContent(activity.desc);
+				EditJobExpAC.jobExp.setJobExpEndDate(endDateMillseconds);
+				EditJobExpAC.jobExp.setJobExpStartDate(startDateMillseconds);
+				EditJobExpAC.jobExp.setJobExpTitle(activity.title);
 				// Rows match on user, resume and network id together, so only this entry changes.
 				finalDb.update(
-						EditJobExpAC.currentJobExp,
+						EditJobExpAC.jobExp,
 						"userOpenId = "
 								+ quote(Tools.getCurrentUserOpenId(activity.mPrefer))
 								+ " AND resumeId = "
-								+ quote(EditJobExpAC.currentJobExp.getResumeId())
+								+ quote(EditJobExpAC.jobExp.getResumeId())
 								+ " AND idFromNet = "
-								+ quote(EditJobExpAC.currentJobExp.getIdFromNet()));
+								+ quote(EditJobExpAC.jobExp.getIdFromNet()));
 				requestCode = 154;
 			} else if (activity.mode == 2) {
 				finalDb.deleteByWhere(
@@ -77,9 +77,9 @@ class EditJobExpResultHandler extends BaseHandler {
 						"userOpenId = "
 								+ quote(Tools.getCurrentUserOpenId(activity.mPrefer))
 								+ " AND resumeId = "
-								+ quote(EditJobExpAC.currentJobExp.getResumeId())
+								+ quote(EditJobExpAC.jobExp.getResumeId())
 								+ " AND idFromNet = "
-								+ quote(EditJobExpAC.currentJobExp.getIdFromNet()));
+								+ quote(EditJobExpAC.jobExp.getIdFromNet()));
 				requestCode = 155;
 			}
 			LoadingDialogManager.getInstance().dismissDialog();

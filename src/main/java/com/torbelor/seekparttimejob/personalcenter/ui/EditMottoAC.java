@@ -44,7 +44,7 @@ public class EditMottoAC extends AfterLoginBaseAC {
 		// Only acts when the local table has a row for the current user's openId. Otherwise
 		// nothing is written.
 		String condition = "openId = '" + Tools.getCurrentUserOpenId(mPrefer) + "'";
-		FinalDb db = mApp.getFinalDb();
+		FinalDb db = mApp.getDb();
 		List<UserInfo> temp = db.findAllByWhere(UserInfo.class, condition);
 		if (temp != null && temp.size() > 0) {
 			UserInfo userInfo = temp.get(0);

@@ -46,12 +46,12 @@ public class EditSchoolInfoAC extends AfterLoginBaseAC {
 	 * isReReadFile true means the school file was already imported. An empty table then shows the
 	 * empty tip instead of importing again.
 	 */
-	private void loadSchools(boolean isReReadFile) {
-		FinalDb db = mApp.getFinalDb();
+	void loadSchools(boolean isReReadFile) {
+		FinalDb db = mApp.getDb();
 		db.checkTableExist(SchoolInfo.class);
 		// Sorting by initial keeps schools with the same letter contiguous, which showSchools
 		// relies on.
-		schools = mApp.getFinalDb().findAll(SchoolInfo.class, "schoolPinYinInitial asc"); // 按拼音首字母排序
+		schools = mApp.getDb().findAll(SchoolInfo.class, "schoolPinYinInitial asc"); // 按拼音首字母排序
 		if (schools == null || schools.size() <= 0) { // 如果数据库没有数据先存入
 			if (!isReReadFile) {
 				LogUtils.v("YXD10", "editSchoolInfoAC 读取学校文件存入数据库");
@@ -65,7 +65,7 @@ public class EditSchoolInfoAC extends AfterLoginBaseAC {
 		}
 	}
 
-	private void returnSchool(SchoolInfo school) {
+	void returnSchool(SchoolInfo school) {
 		Intent goBack = new Intent();
 		goBack.putExtra("schoolName", school.getSchoolName());
 		goBack.putExtra("schoolId", school.getSchoolId());

@@ -61,7 +61,7 @@ public class EditSchoolSearchAc extends AfterLoginBaseAC implements View.OnClick
 		resultList.setPullRefreshEnable(false);
 	}
 
-	private void runSearch(int offset, int lastOffset) {
+	void runSearch(int offset, int lastOffset) {
 		loadRl.setVisibility(View.VISIBLE);
 		// The search button stays unclickable while a request is started.
 		searchTv.setClickable(false);
@@ -78,7 +78,7 @@ public class EditSchoolSearchAc extends AfterLoginBaseAC implements View.OnClick
 		finish();
 	}
 
-	private void setFooterHint(boolean hasMoreData, XListView xListView) {
+	void setFooterHint(boolean hasMoreData, XListView xListView) {
 		if (hasMoreData) {// 还有更多
 			xListView.setFootReadyText(R.string.xlistview_footer_hint_ready);
 		} else {

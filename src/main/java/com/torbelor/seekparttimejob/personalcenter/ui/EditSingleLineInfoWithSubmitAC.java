@@ -85,7 +85,7 @@ public class EditSingleLineInfoWithSubmitAC extends AfterLoginBaseAC {
 	final void saveEmailToDb(String email) {
 		String condition = "openId = '"
 				+ Tools.getCurrentUserOpenId(mPrefer) + "'";
-		FinalDb db = mApp.getFinalDb();
+		FinalDb db = mApp.getDb();
 		List<UserInfo> list = db.findAllByWhere(UserInfo.class,
 				condition);
 		if (list != null && list.size() > 0) {

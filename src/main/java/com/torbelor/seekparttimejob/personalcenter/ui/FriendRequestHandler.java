@@ -27,14 +27,14 @@ class FriendRequestHandler extends BaseHandler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        if (activity.mApp.appExiting) {
+        if (activity.mApp.destroyed) {
             return;
         }
         HashMap<String, Object> map = (HashMap<String, Object>) msg.obj;
         switch (msg.what) {
             case 0:
                 // 4 is the value of View.INVISIBLE.
-                activity.titleBar.setRightButtonVisibility(4);
+                activity.titleBar.setRightIconVisibility(4);
                 // 隐藏底部2个操作按钮
                 activity.bottomFunctionLayout.setVisibility(View.GONE);
                 Intent intent = new Intent();

@@ -209,7 +209,7 @@ public class PersonalAuthAC extends AfterLoginBaseAC implements View.OnClickList
 		
 		String condition = "openId = '"
 				+ Tools.getCurrentUserOpenId(mPrefer) + "'";
-		FinalDb db = mApp.getFinalDb();
+		FinalDb db = mApp.getDb();
 		List<UserInfo> list = db.findAllByWhere(UserInfo.class,
 				condition);
 		// Only the first matching row is used. With no row, the fields stay empty.
@@ -266,7 +266,7 @@ public class PersonalAuthAC extends AfterLoginBaseAC implements View.OnClickList
 			picChooserDialog
 					.setFuncTwoListener(new PersonalAuthCameraListener(this));
 		}
-		picChooserDialog.showAtLocation(findViewById(R.id.ac_pa_ll),
+		picChooserDialog.showAtLocation((View) findViewById(R.id.ac_pa_ll),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 	

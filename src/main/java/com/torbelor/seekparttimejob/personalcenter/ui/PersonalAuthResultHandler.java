@@ -29,7 +29,7 @@ class PersonalAuthResultHandler extends BaseHandler {
         String content = (String) map.get("resultDec");
         Toast.makeText(this.activity, content, Toast.LENGTH_SHORT).show();
         if (msg.what == 0) {// 提交成功,标记用户信息需刷新并关闭界面
-            this.activity.mApp.userInfoChanged = true;
+            this.activity.mApp.isChatReady = true;
             this.activity.finish();
         }
     }

@@ -200,7 +200,7 @@ public class PersonalCenterMainAC extends AfterLoginBaseAC implements View.OnCli
 	/**
 	 * 跳转到编辑兼职经历的页面
 	 */
-	private void editJobExp(int position) {
+	void editJobExp(int position) {
 		LogUtils.v("YXD10", "兼职经历 position = "+position);
 		// Position -1 means adding, so no existing experience is handed over.
 		if (position > -1) {
@@ -255,7 +255,7 @@ public class PersonalCenterMainAC extends AfterLoginBaseAC implements View.OnCli
 		ImageUtils.loadImage(this, userInfo.getAvatarUrl(), headPortrait, null, R.drawable.ic_app_icon);
 		avatarUrl=userInfo.getAvatarUrl();
 		userName.setText(userInfo.getName());
-		if(userInfo.getAuthenticationStatus() == 1) 
+		if(userInfo.getAuthenticationStatus() == 3) 
 			userName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_already_auth, 0);
 		else 
 			userName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_un_auth, 0);
@@ -422,7 +422,7 @@ public class PersonalCenterMainAC extends AfterLoginBaseAC implements View.OnCli
 			ImageUtils.loadImage(this, userInfo.getAvatarUrl(), headPortrait, null, R.drawable.ic_app_icon);
 			avatarUrl=userInfo.getAvatarUrl();
 			userName.setText(userInfo.getName());
-			if(userInfo.getAuthenticationStatus() == 1) 
+			if(userInfo.getAuthenticationStatus() == 3) 
 				userName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_already_auth, 0);
 			else 
 				userName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_un_auth, 0);

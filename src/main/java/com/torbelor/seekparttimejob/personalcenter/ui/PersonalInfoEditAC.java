@@ -199,7 +199,7 @@ public class PersonalInfoEditAC extends AfterLoginBaseAC implements
 				Tools.uploadAvatar(this,
 						"http://api.example:8083/saturn/servlet/uploadServlet", avatarFile,
 						mPrefer.getString("last_login_user_open_id", ""),
-						new AvatarUploadHandler(this),headPortrait,avatarUrl);
+						new AvatarUploadHandler(this),headPortrait,getString(R.string.pdm_now_upload));
 
 			}
 		}
@@ -358,7 +358,7 @@ public class PersonalInfoEditAC extends AfterLoginBaseAC implements
 			photoPopup.setFuncOneListener(new ChoosePicClickListener(this));
 			photoPopup.setFuncTwoListener(new OpenCameraClickListener(this));
 		}
-		photoPopup.showAtLocation(findViewById(R.id.ac_pie_ll),
+		photoPopup.showAtLocation((View) findViewById(R.id.ac_pie_ll),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 
@@ -366,7 +366,7 @@ public class PersonalInfoEditAC extends AfterLoginBaseAC implements
 
 		// Reads the row whose openId matches the last logged-in user, and only the first match is
 		// used. With no row, the screen stays blank and the placeholder picker is kept.
-		FinalDb db=mApp.getFinalDb();
+		FinalDb db=mApp.getDb();
 		
 		List<UserInfo> result= db.findAllByWhere(UserInfo.class,"openId = '"+mPrefer.getString("last_login_user_open_id", "") + "'");
 		if(result!=null&&result.size()>0){
@@ -382,7 +382,7 @@ public class PersonalInfoEditAC extends AfterLoginBaseAC implements
 		String where="openId = '"
 				+ mPrefer.getString("last_login_user_open_id", "")
 				+ "'";	
-		FinalDb db=mApp.getFinalDb();
+		FinalDb db=mApp.getDb();
 		List<UserInfo> list= db.findAllByWhere(UserInfo.class,where);
 		if(list!=null&&list.size()>0){
 			UserInfo userInfo=list.get(0);
@@ -576,7 +576,7 @@ public class PersonalInfoEditAC extends AfterLoginBaseAC implements
 					String where="openId = '"
 							+ mPrefer.getString("last_login_user_open_id", "")
 							+ "'";	
-					FinalDb db=mApp.getFinalDb();
+					FinalDb db=mApp.getDb();
 					List<UserInfo> list= db.findAllByWhere(UserInfo.class,where);
 					if(list!=null&&list.size()>0){
 						UserInfo userInfo=list.get(0);

@@ -36,7 +36,7 @@ class PersonalInfoSaveHandler extends BaseHandler {
                     activity.saveUserInfoToDb();
                     LoadingDialogManager.getInstance().dismissDialog();
                     if (activity.avatarChanged || activity.nameChanged) {//头像或昵称变动时,则更新用户信息
-                        activity.mApp.userInfoChanged = true;
+                        activity.mApp.isChatReady = true;
                     }
                     // Result 152 is set for avatar, name or career changes; a career change alone
                     // does not mark user info changed.

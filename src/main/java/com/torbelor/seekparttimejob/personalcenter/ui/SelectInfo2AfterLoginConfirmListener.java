@@ -17,10 +17,10 @@ class SelectInfo2AfterLoginConfirmListener implements View.OnClickListener {
 		// stands for "none".
 		if (activity.selectedOptions != null
 				&& activity.selectedOptions.size() > 0) {
-			SimpleSelectInfo2AfterLoginAC.saveSelection(activity,
+			activity.saveSelection(
 					activity.selectedOptions);
 		} else {
-			SimpleSelectInfo2AfterLoginAC.saveSelection(activity, null);
+			activity.saveSelection(null);
 		}
 	}
 

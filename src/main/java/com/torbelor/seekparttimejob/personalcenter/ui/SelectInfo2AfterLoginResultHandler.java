@@ -29,7 +29,7 @@ class SelectInfo2AfterLoginResultHandler extends BaseHandler {
 		// Updates local data with the selected keys, then returns the display text under
 		// "selectValueStr" and closes the screen.
 		case 0:
-			SimpleSelectInfo2AfterLoginAC.updateUserFreeTime(activity,
+			activity.updateUserFreeTime(
 					activity.selectedKeysText);
 			LoadingDialogManager.getInstance().dismissDialog();
 			Intent intent = new Intent();

@@ -17,7 +17,7 @@ class SelectInfoAfterLogin2ItemListener implements AdapterView.OnItemClickListen
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		SimpleSelectInfoAfterLoginAC2.onItemSelected(activity, position);
+		activity.onItemSelected(position);
 	}
 
 }

@@ -26,7 +26,7 @@ class SelectInfoAfterLogin2ResultHandler extends BaseHandler {
 		// selectedValue is stored locally, but displayValue is what returns under "selectItem".
 		// The activity's requestCode is used as the result code.
 		case 0:
-			SimpleSelectInfoAfterLoginAC2.updateUserInfo(activity,
+			activity.updateUserInfo(
 					activity.selectedValue);
 			LoadingDialogManager.getInstance().dismissDialog();
 			Intent intent = new Intent();

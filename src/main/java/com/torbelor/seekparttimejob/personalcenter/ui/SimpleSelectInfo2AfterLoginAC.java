@@ -47,9 +47,9 @@ public class SimpleSelectInfo2AfterLoginAC extends AfterLoginBaseAC {
 	 * Updates only the first cached UserInfo row for the current openId. If there is no row,
 	 * nothing is written.
 	 */
-	private void updateUserFreeTime(String freeTime){
+	void updateUserFreeTime(String freeTime){
 		String where = "openId = '" + Tools.getCurrentUserOpenId(mPrefer) + "'";
-		FinalDb finalDb = mApp.getFinalDb();
+		FinalDb finalDb = mApp.getDb();
 		List<UserInfo> infos = finalDb.findAllByWhere(UserInfo.class, where);
 		if (infos != null && infos.size()> 0) {
 			UserInfo userInfo = infos.get(0);
@@ -64,7 +64,7 @@ public class SimpleSelectInfo2AfterLoginAC extends AfterLoginBaseAC {
 	 * "t1,t2". Only the key string is sent, as "worktime", together with the resume id and openId.
 	 * The display text stays in a field for the result handler.
 	 */
-	private void saveSelection(ArrayList<OptionModel> selectedOptions) {
+	void saveSelection(ArrayList<OptionModel> selectedOptions) {
 		selectedKeysText = "";
 		selectedDisplayText = "";
 		if (selectedOptions != null && selectedOptions.size() > 0) {

@@ -79,7 +79,7 @@ public class SimpleSelectInfoAfterLoginAC2 extends AfterLoginBaseAC {
 
     void updateUserInfo(String msg) {
         String whereString = "openId = '" + Tools.getCurrentUserOpenId(mPrefer) + "'";
-        FinalDb db = mApp.getFinalDb();
+        FinalDb db = mApp.getDb();
 
         List<UserInfo> users = db.findAllByWhere(UserInfo.class, whereString);
         if (users != null && users.size() > 0) {

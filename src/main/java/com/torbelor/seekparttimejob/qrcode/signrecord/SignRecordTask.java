@@ -92,8 +92,8 @@ public class SignRecordTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... strings) {
-		// Callers must pass a String array. A plain Object array fails this cast.
-		return requestSignRecords((String[])strings);
+		// The raw AsyncTask hands in an Object[], so the Strings are copied into a String[].
+		return requestSignRecords(java.util.Arrays.copyOf(strings, strings.length, String[].class));
 	}
 
 	@SuppressWarnings("unchecked")

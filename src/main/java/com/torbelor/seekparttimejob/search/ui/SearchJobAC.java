@@ -154,9 +154,9 @@ public class SearchJobAC extends AfterLoginBaseAC implements View.OnClickListene
         if ("3".equals(sortKey)) {
             // Sort key "3" needs both coordinates. Without them sortKey drops to "0" for this and
             // every later request.
-            if (!TextUtils.isEmpty(mApp.latitude) && !TextUtils.isEmpty(mApp.longitude)) {
-                latitude = mApp.latitude;
-                longitude = mApp.longitude;
+            if (!TextUtils.isEmpty(mApp.city) && !TextUtils.isEmpty(mApp.district)) {
+                latitude = mApp.city;
+                longitude = mApp.district;
                 LogUtils.v("YXD10", "获取经纬度成功");
             } else {
                 sortKey = "0";
@@ -201,7 +201,7 @@ public class SearchJobAC extends AfterLoginBaseAC implements View.OnClickListene
     /**
      * 选项应用
      */
-    private void applyOption(OptionModel option, int position) {
+    void applyOption(OptionModel option, int position) {
 
         String disText = option.getDisText();
         String searchKey = option.getSearchKey();
@@ -248,7 +248,7 @@ public class SearchJobAC extends AfterLoginBaseAC implements View.OnClickListene
     /**
      * 打开兼职详细页面
      */
-    private void openJobDetail(PartTimeJob job) {
+    void openJobDetail(PartTimeJob job) {
         // 待放置的数据
         HashMap<String, String> dataMap;
 
@@ -262,7 +262,7 @@ public class SearchJobAC extends AfterLoginBaseAC implements View.OnClickListene
         startActivityForResult(jobDetailIn, 29);
     }
 
-    private void setFootHint(boolean flag, XListView jobListView) {
+    void setFootHint(boolean flag, XListView jobListView) {
         // true shows the "ready" footer text; false shows the no-more-data text.
         jobListView.setFootReadyText(flag ? R.string.xlistview_footer_hint_ready : R.string.have_no_datas_to_load_more);
     }
@@ -322,8 +322,8 @@ public class SearchJobAC extends AfterLoginBaseAC implements View.OnClickListene
                 this.keyword,   // 查询
                 "",
                 this.kindKey,
-                this.latitude,
                 this.longitude,
+                this.latitude,
                 this.sortKey, // 排序
                 offset + "",    // 查询的偏移量
                 loadedCount + ""); // 查询共要获取的数据量

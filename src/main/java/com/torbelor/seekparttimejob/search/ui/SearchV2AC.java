@@ -106,7 +106,7 @@ public class SearchV2AC extends AfterLoginBaseAC implements View.OnClickListener
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ac_search_v2);
-		db = mApp.getFinalDb();
+		db = mApp.getDb();
 
 		findViews();
 		setListeners();

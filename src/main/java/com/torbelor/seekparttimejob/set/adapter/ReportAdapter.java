@@ -95,6 +95,10 @@ public class ReportAdapter extends BaseAdapter {
 				typeViews[i].setVisibility(View.VISIBLE);
 				typeViews[i].setText(reportTypeNames[types.get(i)-1]);
 			}
+			// A recycled row may still show the types of an earlier report.
+			for(int i=types.size();i<4;i++){
+				typeViews[i].setVisibility(View.INVISIBLE);
+			}
 		}else{
 			for(int i=0;i<4;i++){
 				typeViews[i].setVisibility(View.INVISIBLE);

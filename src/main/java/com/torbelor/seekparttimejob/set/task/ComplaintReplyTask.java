@@ -63,7 +63,7 @@ public class ComplaintReplyTask extends AsyncTask<String, String, HashMap<String
 		HashMap<String, Object> resultMap = null;
 		try {
 			if (Tools.isNetworkConnected(context)) {
-				reportRequest = ApiRequest.build("getComplaintReply");
+				reportRequest = ApiRequest.create("getComplaintReply");
 				reportRequest.put("token", params[0]);
 				
 				JSONObject message = new JSONObject();

@@ -58,7 +58,7 @@ public class ComplaintTask extends AsyncTask<String, Void, HashMap<String, Objec
 				return null;
 			}
 
-			JSONObject requestJson = ApiRequest.createRequest("complaintParttime");
+			JSONObject requestJson = ApiRequest.create("complaintParttime");
 
 			// params needs at least 8 entries in the order listed above. A shorter array throws
 			// ArrayIndexOutOfBoundsException, which is caught below and gives a null result.

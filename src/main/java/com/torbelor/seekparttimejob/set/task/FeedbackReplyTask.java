@@ -63,7 +63,7 @@ public class FeedbackReplyTask extends AsyncTask<String, String, HashMap<String,
 		HashMap<String, Object> resultMap = null;
 		try {
 			if (Tools.isNetworkConnected(context)) {
-				adviceRequest = ApiRequest.build("getFeedbackReply");
+				adviceRequest = ApiRequest.create("getFeedbackReply");
 				adviceRequest.put("token", params[0]);
 				
 				JSONObject message = new JSONObject();

@@ -53,7 +53,7 @@ public class FeedbackTask extends AsyncTask<String, Void, HashMap<String, Object
 				return null;
 			}
 
-			JSONObject requestJson = ApiRequest.createRequest("addFeedback");
+			JSONObject requestJson = ApiRequest.create("addFeedback");
 
 			// params needs at least 3 entries: token, openId, content. Fewer throws inside the try
 			// and gives a null result.

@@ -59,7 +59,7 @@ public class PasswordModifyTask extends AsyncTask<String, String, HashMap<String
 		HashMap<String, Object> resultMap = null;
 		try {
 			if (Tools.isNetworkConnected(context)) {
-				passwordModifyRequest = ApiRequest.build("modifyPassword");
+				passwordModifyRequest = ApiRequest.create("modifyPassword");
 				passwordModifyRequest.put("token", params[0]);
 				
 				JSONObject message = new JSONObject();

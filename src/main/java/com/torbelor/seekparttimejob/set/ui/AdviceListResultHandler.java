@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.torbelor.seekparttimejob.R;
 import com.torbelor.seekparttimejob.net.BaseHandler;
+import com.torbelor.seekparttimejob.set.model.AdviceModel;
 import com.torbelor.seekparttimejob.tool.Tools;
 
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ class AdviceListResultHandler extends BaseHandler{
 		case 0:
 			// "count" must be a numeric string, or parseInt throws. It decides below whether an
 			// empty result counts as the first page.
-			ArrayList<HashMap<String, String>> reportList = (ArrayList<HashMap<String, String>>) map
+			ArrayList<AdviceModel> reportList = (ArrayList<AdviceModel>) map
 					.get("adviceList");
 			// 页号
 			owner.pageIndex = Integer.parseInt((String) map.get("count"));
@@ -49,7 +50,7 @@ class AdviceListResultHandler extends BaseHandler{
 					// empty list.
 					owner.adviceList.clear();
 				}
-				// 合并 ArrayList<HashMap<String, String>> 数据
+				// 合并 ArrayList<AdviceModel> 数据
 				owner.adviceList.addAll(reportList);
 				// 第一个或刷新
 				if (owner.firstLoad || owner.refreshing) {

@@ -124,8 +124,8 @@ public class ReportAC extends AfterLoginBaseAC implements View.OnClickListener{
 			params[0] = mPrefer.getString("last_login_suc_token", "");
 			params[1] = Tools.getCurrentUserOpenId(mPrefer);
 			params[2] = content;
-			params[3] = Tools.getCurrentUserName(mApp.getFinalDb(), mPrefer);
-			params[4] = Tools.getCurrentUserPhone(mApp.getFinalDb(), mPrefer);
+			params[3] = Tools.getCurrentUserName(mApp.getDb(), mPrefer);
+			params[4] = Tools.getCurrentUserPhone(mApp.getDb(), mPrefer);
 			params[5] = getIntent().getStringExtra("companyName");
 			params[6] = getIntent().getStringExtra("jobId");
 			

@@ -64,7 +64,7 @@ public class SetAC extends AfterLoginBaseAC implements View.OnClickListener {
     String updateContent;
     
     /**
-     * Read from the "freestatus" extra. d() maps it onto the radar switch.
+     * Read from the "freestatus" extra. syncRadarSwitch() maps it onto the radar switch.
      */
     String freeStatus;
 
@@ -98,7 +98,7 @@ public class SetAC extends AfterLoginBaseAC implements View.OnClickListener {
 	 * 更新开关状态
 	 * @param isFree 开关状态
 	 */
-	final void a(String isFree){
+	final void saveFreeStatus(String isFree){
 		// These are parallel lists: key i pairs with value i, so both lists must be kept in the
 		// same order.
 		ArrayList<String> keyList = new ArrayList<String>();
@@ -140,11 +140,11 @@ public class SetAC extends AfterLoginBaseAC implements View.OnClickListener {
 	 * 保存至数据库
 	 * @param isFree 开关状态
 	 */
-	final void b(String isFree){
+	final void updateLocalFreeStatus(String isFree){
         // Updates only the first local UserInfo row whose openId matches. If there is no row,
         // nothing changes.
         String whereStr = "openId = '" + Tools.getCurrentUserOpenId(mPrefer) + "'";
-		FinalDb db = mApp.getFinalDb();
+		FinalDb db = mApp.getDb();
 		List<UserInfo> entityList = db.findAllByWhere(UserInfo.class, whereStr);
 		if (entityList != null && entityList.size() > 0) {
 			UserInfo info = entityList.get(0);
@@ -161,7 +161,7 @@ public class SetAC extends AfterLoginBaseAC implements View.OnClickListener {
 		//设置版本
 		versionText.setText(Tools.getVersionName(this));
 		//雷达的开关状态设置
-		d();
+		syncRadarSwitch();
 		// Builds the share menu now, so h() always has one to show.
 		g();
 	}
@@ -169,7 +169,7 @@ public class SetAC extends AfterLoginBaseAC implements View.OnClickListener {
 	/**
 	 * 设置开关状态
 	 */
-	final void d(){
+	final void syncRadarSwitch(){
 		// The mapping is inverted: "1" sets state 0 and "0" sets state 1. Any other value,
 		// including null, leaves the switch as it is.
 		if ("1".equals(freeStatus)) {
@@ -299,7 +299,7 @@ public class SetAC extends AfterLoginBaseAC implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ac_set);
-		// Must be read before c(), because d() reads freeStatus.
+		// Must be read before c(), because syncRadarSwitch() reads freeStatus.
 		freeStatus = getIntent().getStringExtra("freestatus");
 		//初始化分享sdk
 		ShareSDK.initSDK(this);

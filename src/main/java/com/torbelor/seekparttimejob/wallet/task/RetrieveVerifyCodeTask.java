@@ -39,7 +39,7 @@ public class RetrieveVerifyCodeTask extends AsyncTask {
 	protected Object doInBackground(Object... params) {
 		// execute must be given a String[] of token, openId, phone and verifyCode; fewer than four
 		// elements throws inside the try and yields a null result.
-		return retrieveVerifyCode((String[]) params);
+		return retrieveVerifyCode(java.util.Arrays.copyOf(params, params.length, String[].class));
 	}
 
 	protected HashMap<String, Object> retrieveVerifyCode(String... params) {

@@ -38,7 +38,7 @@ public class WithdrawTask extends AsyncTask {
 	protected Object doInBackground(Object... params) {
 		// execute needs a String[] of nine values: token, openId, phone, verifyCode, password,
 		// money, cardno, cardname and cardtype.
-		return withdraw((String[]) params);
+		return withdraw(java.util.Arrays.copyOf(params, params.length, String[].class));
 	}
 
 	protected HashMap<String, Object> withdraw(String... params) {

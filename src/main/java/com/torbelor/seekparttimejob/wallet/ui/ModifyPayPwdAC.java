@@ -211,7 +211,7 @@ public class ModifyPayPwdAC extends AfterLoginBaseAC implements View.OnClickList
             retrievePassTask.execute(new String[]{
                     Tools.getCurrentUserToken(mPrefer),
                     Tools.getCurrentUserOpenId(mPrefer),
-                    Tools.getCurrentUserPhone(mApp.getUserStore(), mPrefer),
+                    Tools.getCurrentUserPhone(mApp.getDb(), mPrefer),
                     newPwd});
         } else {
             Toast.makeText(this, R.string.toast_twice_pwd_not_same, Toast.LENGTH_SHORT)

@@ -27,7 +27,7 @@ public class SafePwdManageAC extends AfterLoginBaseAC implements View.OnClickLis
     }
 
     private void bindListeners() {
-        titleBar.setLeftIconListener(new SafePwdManageBackListener(this));
+        titleBar.setLeftIconListener(new FinishClickListener(this));
         modifyPwdRl.setOnClickListener(this);
         retrieveSafePwdRl.setOnClickListener(this);
     }

@@ -48,7 +48,7 @@ public class VerifyPhoneVerifycodeAC extends AfterLoginBaseAC implements View.On
 	private void loadPhone() {
 		
 		// Read once in onCreate and reused for both the code request and the verify call.
-		phone = Tools.getCurrentUserPhone(mApp.getCurrentUser(), mPrefer);
+		phone = Tools.getCurrentUserPhone(mApp.getDb(), mPrefer);
 		
 	}
 	

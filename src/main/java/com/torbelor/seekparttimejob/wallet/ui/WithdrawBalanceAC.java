@@ -138,7 +138,7 @@ public class WithdrawBalanceAC extends AfterLoginBaseAC implements View.OnClickL
 
 	private void initSelection() {
 
-		userPhone = Tools.getCurrentUserPhone(mApp.getCurrentUser(), mPrefer);
+		userPhone = Tools.getCurrentUserPhone(mApp.getDb(), mPrefer);
 
 		// A missing or out-of-range extra leaves nothing selected, so the user must pick a card
 		// from the account row.

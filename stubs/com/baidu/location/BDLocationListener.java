@@ -1,0 +1,6 @@
+// Stand-in for Baidu's BDLocationListener, written for this project.
+package com.baidu.location;
+
+public interface BDLocationListener {
+	void onReceiveLocation(BDLocation location);
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Easemob chat SDK's EMContactListener, written for this project.
+package com.easemob.chat;
+
+import java.util.List;
+
+public interface EMContactListener {
+	void onContactAdded(List<String> usernameList);
+
+	void onContactDeleted(List<String> usernameList);
+
+	void onContactInvited(String username, String reason);
+
+	void onContactAgreed(String username);
+
+	void onContactRefused(String username);
+}
