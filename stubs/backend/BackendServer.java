@@ -56,6 +56,7 @@ public final class BackendServer {
         JobApi.register(b.store);
         MoneyApi.register(b.store);
         b.uploads = Files.createTempDirectory("backend-uploads").toFile();
+        b.uploads.deleteOnExit();
         List<HttpServer> servers = new ArrayList<>();
         for (int port : new int[]{API_PORT, WEB_PORT}) {
             try {
@@ -147,6 +148,7 @@ public final class BackendServer {
                 byte[] data = new byte[next - 2 - (head + 4)];
                 System.arraycopy(body, head + 4, data, 0, data.length);
                 Files.write(new File(uploads, name).toPath(), data);
+                new File(uploads, name).deleteOnExit();
                 return Store.ok("上传成功").put("path", "http://" + ex.getRequestHeaders().getFirst("Host") + "/saturn/upload/" + name);
             }
             at = next;

@@ -242,13 +242,12 @@ final class JobApi {
         return l;
     }
 
-    /** Sort keys: 0 newest, 1 highest salary, 2 most viewed, 3 nearest to (locationx, locationy). */
+    /** Sort keys (index in R.array.option_sort): 0 default and 1 newest, 2 highest salary, 3 nearest to (locationx, locationy). */
     private static void sort(List<JSONObject> l, String how, final double x, final double y) {
         final int k = parse(how, 0);
         Collections.sort(l, (p, q) -> {
             switch (k) {
-                case 1: return Double.compare(num(q.optString("salary")), num(p.optString("salary")));
-                case 2: return q.optInt("hits") - p.optInt("hits");
+                case 2: return Double.compare(num(q.optString("salary")), num(p.optString("salary")));
                 case 3: return Double.compare(dist(p, x, y), dist(q, x, y));
                 default: return q.optString("ctime").compareTo(p.optString("ctime"));
             }

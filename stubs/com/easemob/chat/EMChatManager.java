@@ -277,10 +277,11 @@ public class EMChatManager {
 
 	/** Reports the connection a moment later, as a real connection would come after the call. */
 	private void postConnected(final EMConnectionListener listener) {
+		final String user = currentUser;
 		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				if (isConnected()) {
+				if (user.equals(getCurrentUser())) {
 					listener.onConnected();
 				}
 			}

@@ -60,6 +60,11 @@ public class GlobalApp extends Application {
 	public boolean hasNewRecommendJob = false;
 	public boolean hasNewSalaryConfirm = false;
 	public boolean hasNewRecommendActive = false;
+	/**
+	 * Set when the user collects or uncollects a job / follows or unfollows a company.
+	 */
+	public boolean collectChanged = false;
+	public boolean favoritesChanged = false;
 
 	/**
 	 * Returns null until onCreate has run, which is why MyJPushReceiver checks for null before

@@ -56,6 +56,13 @@ public class SwitchView extends View {
 	}
 
 	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		float density = getResources().getDisplayMetrics().density;
+		setMeasuredDimension(resolveSize((int) (50 * density), widthMeasureSpec),
+				resolveSize((int) (30 * density), heightMeasureSpec));
+	}
+
+	@Override
 	protected void onDraw(Canvas canvas) {
 		float w = getWidth(), h = getHeight(), r = h / 2;
 		rect.set(0, 0, w, h);

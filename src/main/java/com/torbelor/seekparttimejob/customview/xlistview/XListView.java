@@ -31,6 +31,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	private final int headerHeight;
 
 	private final LinearLayout footerView;
+	private final LinearLayout footerContent;
 	private final TextView footerHint;
 	private final ProgressBar footerProgress;
 	private final int pullLoadDelta;
@@ -80,23 +81,25 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		headerView.setLayoutParams(new AbsListView.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
 		addHeaderView(headerView, null, false);
 
-		footerView = new LinearLayout(context);
-		footerView.setGravity(Gravity.CENTER);
-		int padding = DeviceUtils.dip2px(context, 10);
-		footerView.setPadding(0, padding, 0, padding);
+		footerContent = new LinearLayout(context);
+		footerContent.setGravity(Gravity.CENTER);
 		footerProgress = new ProgressBar(context);
 		footerProgress.setVisibility(View.GONE);
-		footerView.addView(footerProgress, new LinearLayout.LayoutParams(headerHeight / 3, headerHeight / 3));
+		footerContent.addView(footerProgress, new LinearLayout.LayoutParams(headerHeight / 3, headerHeight / 3));
 		footerHint = new TextView(context);
-		footerView.addView(footerHint);
-		footerView.setOnClickListener(new OnClickListener() {
+		footerContent.addView(footerHint);
+		footerView = new LinearLayout(context);
+		// The footer row stays in the list; hiding it sets its content's height to 0.
+		footerView.addView(footerContent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
+		int padding = DeviceUtils.dip2px(context, 10);
+		footerContent.setPadding(0, padding, 0, padding);
+		footerContent.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				startLoadMore();
 			}
 		});
 		setFootHintText();
-		footerView.setVisibility(View.GONE);
 	}
 
 	@Override
@@ -131,7 +134,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 			loading = false;
 		}
 		setFootHintText();
-		footerView.setVisibility(enable ? View.VISIBLE : View.GONE);
+		footerContent.getLayoutParams().height = enable ? LinearLayout.LayoutParams.WRAP_CONTENT : 0;
+		footerContent.requestLayout();
 	}
 
 	/** 底部提示文字 (resource id), e.g. "松开载入更多" or "没有更多数据" */
@@ -195,8 +199,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	}
 
 	private void setFooterPull(int bottom) {
-		int padding = footerView.getPaddingTop();
-		footerView.setPadding(0, padding, 0, padding + Math.max(0, bottom));
+		footerView.setPadding(0, 0, 0, Math.max(0, bottom));
 	}
 
 	@Override
@@ -218,8 +221,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 				setSelection(0);
 			} else if (enablePullLoad && !loading && getLastVisiblePosition() == totalItemCount - 1
 					&& deltaY < 0) {
-				int bottom = footerView.getPaddingBottom() - footerView.getPaddingTop();
-				setFooterPull(bottom - (int) (deltaY / OFFSET_RADIO));
+				setFooterPull(footerView.getPaddingBottom() - (int) (deltaY / OFFSET_RADIO));
 			}
 			break;
 		default:
@@ -237,7 +239,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 					setHeaderHeight(0);
 				}
 			}
-			int pulled = footerView.getPaddingBottom() - footerView.getPaddingTop();
+			int pulled = footerView.getPaddingBottom();
 			if (pulled > 0) {
 				setFooterPull(0);
 				if (pulled > pullLoadDelta) {

@@ -27,7 +27,7 @@ class FriendRequestHandler extends BaseHandler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        if (activity.mApp.destroyed) {
+        if (activity.mApp.hasNewMessage) {
             return;
         }
         HashMap<String, Object> map = (HashMap<String, Object>) msg.obj;
