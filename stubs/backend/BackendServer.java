@@ -55,8 +55,8 @@ public final class BackendServer {
         AccountApi.register(b.store);
         JobApi.register(b.store);
         MoneyApi.register(b.store);
-        b.uploads = Files.createTempDirectory("backend-uploads").toFile();
-        b.uploads.deleteOnExit();
+        b.uploads = new File(System.getProperty("java.io.tmpdir"), "backend-uploads");
+        b.uploads.mkdirs();
         List<HttpServer> servers = new ArrayList<>();
         for (int port : new int[]{API_PORT, WEB_PORT}) {
             try {
@@ -148,7 +148,6 @@ public final class BackendServer {
                 byte[] data = new byte[next - 2 - (head + 4)];
                 System.arraycopy(body, head + 4, data, 0, data.length);
                 Files.write(new File(uploads, name).toPath(), data);
-                new File(uploads, name).deleteOnExit();
                 return Store.ok("上传成功").put("path", "http://" + ex.getRequestHeaders().getFirst("Host") + "/saturn/upload/" + name);
             }
             at = next;

@@ -321,7 +321,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
             // differs.
             if (Tools.isNeedBindJPushToServer(regId, context)) {
             	
-            	if (!BindPushIdTask.isRunning) {
+            	if (!BindPushIdTask.running) {
             		
             		// BindPushIdTask reads these seven values by position: token at 0,
             		// registration id at 4, openId at 6, and "0" in the others.

@@ -225,7 +225,7 @@ public class WeChatMainFragment extends Fragment implements View.OnClickListener
 	/**
 	 * Views are updated only through runOnUiThread.
 	 */
-	private void refreshOnMainThread() {
+	public void refreshOnMainThread() {
 		mainActivity.runOnUiThread(new RefreshRunnable(this));
 	}
 

@@ -73,7 +73,6 @@ public class NetworkClientTest {
     @Test
     public void uploadReachesCallback() throws Exception {
         File file = File.createTempFile("avatar", ".png");
-        file.deleteOnExit();
         FileOutputStream out = new FileOutputStream(file);
         out.write("picture".getBytes("UTF-8"));
         out.close();
@@ -94,6 +93,7 @@ public class NetworkClientTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        file.delete();
         JSONObject reply = new JSONObject(body[0]);
         assertEquals("success", reply.getString("stats"));
         assertTrue(reply.getString("path").endsWith("_" + file.getName()));
