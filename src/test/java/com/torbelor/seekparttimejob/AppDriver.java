@@ -5,10 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.torbelor.seekparttimejob.login.ui.LeadAC;
+import com.torbelor.seekparttimejob.login.ui.StartupAC;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -59,6 +64,37 @@ public final class AppDriver {
 			last = a;
 		}
 		return last;
+	}
+
+	/** Starts the app from the launcher, skips the intro as a first-time user, and returns the main screen. */
+	public Activity start() throws Exception {
+		launch(StartupAC.class);
+		for (Activity a = followNext(); a != null; a = followNext()) {
+			if (a instanceof LeadAC) {
+				click(a, R.id.ac_lead_login_iv);
+			}
+		}
+		return current();
+	}
+
+	/**
+	 * Starts the app and logs in through its own screens: the visitor taps the me tab, confirms
+	 * "register or login", types the account and password in LoginAC; returns the main screen.
+	 */
+	public Activity startLoggedIn(String phone, String password) throws Exception {
+		Activity main = start();
+		click(main, R.id.ac_main_v2_tab_my_rl);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+		Activity login = followNext();
+		((EditText) login.findViewById(R.id.ac_lg_input_username_et)).setText(phone);
+		((EditText) login.findViewById(R.id.ac_lg_input_pwd_et)).setText(password);
+		click(login, R.id.ac_lg_login_btn);
+		return followAll();
+	}
+
+	/** The seeded account of the backend stand-in (stubs/backend/seed.json). */
+	public Activity startLoggedIn() throws Exception {
+		return startLoggedIn("13800000001", "123456");
 	}
 
 	/** The newest activity that is not finishing. */

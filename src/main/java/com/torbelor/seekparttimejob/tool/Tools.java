@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import com.torbelor.seekparttimejob.login.ui.LoginAC;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -1135,6 +1136,7 @@ public class Tools {
 			@Override
 			public void onClick(View v) {
 				confirmDialog.dismiss();
+				curActivity.startActivity(new Intent(curActivity, LoginAC.class));
 			}
 		});
 		confirmDialog.setCancelText(R.string.go_on_visiting);
