@@ -136,6 +136,27 @@ final class AccountApi {
             theirs.put(new JSONObject().put("openid", me.getString("openid")).put("type", "1"));
             return ok("已添加好友");
         });
+        // Just look: the other users who are not yet friends, newest first.
+        a.put("getJustLookV3", c -> {
+            JSONObject me = st.byPhone(c.s("phone"));
+            if (me == null) me = c.me();
+            List<JSONObject> l = new ArrayList<>();
+            for (JSONObject u : st.users.values()) if (stranger(me, u)) l.add(0, person(u));
+            return page(l, c.m);
+        });
+        // May know: strangers who share a friend or a school with the user.
+        a.put("getMayKnowPeopleV3", c -> {
+            JSONObject me = st.byPhone(c.s("phone"));
+            if (me == null) me = c.me();
+            List<String> near = new ArrayList<>();
+            for (JSONObject f : objects(arr(data(me), "friends")))
+                for (JSONObject ff : objects(arr(data(st.users.get(f.getString("openid"))), "friends"))) near.add(ff.getString("openid"));
+            List<JSONObject> l = new ArrayList<>();
+            for (JSONObject u : st.users.values())
+                if (stranger(me, u) && (near.contains(u.getString("openid"))
+                        || !me.optString("schoolname").isEmpty() && me.optString("schoolname").equals(u.optString("schoolname")))) l.add(person(u));
+            return page(l, c.m);
+        });
         a.put("addFeedback", c -> {
             st.feedback.put(new JSONObject().put("openid", c.me().getString("openid")).put("ctime", now())
                     .put("content", c.s("content")).put("doname", "").put("doctime", "").put("docontent", ""));
@@ -150,6 +171,17 @@ final class AccountApi {
             return ok("举报已提交");
         });
         a.put("getComplaintReply", c -> mine(st.complaints, c));
+    }
+
+    private static boolean stranger(JSONObject me, JSONObject u) throws Exception {
+        return u != me && find(arr(data(me), "friends"), "openid", u.getString("openid")) == null;
+    }
+
+    /** A user as the people lists (PeopleListResponse) read one. */
+    private static JSONObject person(JSONObject u) throws Exception {
+        JSONObject o = new JSONObject();
+        for (String k : new String[]{"avatar", "phone", "name", "marks", "openid"}) o.put(k, u.optString(k));
+        return o;
     }
 
     private static JSONObject mine(JSONArray all, Store.Call c) throws Exception {

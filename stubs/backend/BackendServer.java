@@ -2,9 +2,10 @@
  * Stand-in for the app's backend, written for this project's tests and runs (not the real server).
  * BackendServer: a small HTTP server on 127.0.0.1 that answers the app's JSON requests (POST /api on port 8083,
  * the address in res/values/strings_net.xml), the upload servlet (port 8083, /saturn/servlet/uploadServlet),
- * uploaded files and the web pages the app opens (ports 80 and 8083). The *.example hosts that the app names are
- * mapped to 127.0.0.1 by stubs/backend/hosts (-Djdk.net.hosts.file). State lives in memory (Store), seeded from
- * stubs/backend/seed.json (-Dbackend.seed to choose another file).
+ * uploaded files, the app's apk (*.apk, for the version update) and the web pages the app opens (ports 80 and
+ * 8083). The *.example hosts that the app names are mapped to 127.0.0.1 by stubs/backend/hosts
+ * (-Djdk.net.hosts.file). State lives in memory (Store), seeded from stubs/backend/seed.json (-Dbackend.seed to
+ * choose another file).
  */
 package backend;
 
@@ -105,6 +106,8 @@ public final class BackendServer {
                 reply(ex, 200, "application/json", upload(ex).toString().getBytes("UTF-8"));
             } else if (path.startsWith("/saturn/upload/") && new File(uploads, path.substring(15)).isFile()) {
                 reply(ex, 200, "application/octet-stream", Files.readAllBytes(new File(uploads, path.substring(15)).toPath()));
+            } else if (path.endsWith(".apk")) { // the release: the app's package as the build makes it
+                reply(ex, 200, "application/vnd.android.package-archive", Files.readAllBytes(new File(System.getProperty("backend.apk", "target/resources.ap_")).toPath()));
             } else if (path.matches(".*\\.(png|jpg)")) {
                 reply(ex, 200, "image/png", PNG);
             } else if (PAGES.containsKey(path)) {

@@ -97,6 +97,7 @@ final class JobApi {
             JSONObject u = c.me();
             JSONObject j = st.jobs.get(c.s("companyId"));
             if (j == null) return fail("兼职不存在");
+            if (c.s("message").trim().isEmpty()) return fail("评论内容不能为空");
             st.comments.put(new JSONObject().put("id", st.id("m")).put("commentOpenid", u.getString("openid"))
                     .put("avatar", u.getString("avatar")).put("nikename", c.s("nikeName")).put("message", c.s("message"))
                     .put("starts", parse(c.s("starts"), 5)).put("starts2", c.s("starts2")).put("starts3", c.s("starts3"))

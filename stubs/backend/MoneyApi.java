@@ -18,12 +18,14 @@ final class MoneyApi {
 
     static void register(final Store st) {
         Map<String, Api> a = st.methods;
+        // st asks for a tab (0 to confirm, 1 confirmed); each record's st is given as the app reads it
+        // (MySalaryDetailsAC: 1 to confirm, 2 confirmed).
         a.put("getPayV3", c -> {
             Map<String, JSONObject> byJob = new LinkedHashMap<>();
             for (JSONObject s : salaries(c, c.s("st"))) {
                 JSONObject e = byJob.get(s.getString("job"));
                 if (e == null) byJob.put(s.getString("job"), e = st.jobJson(st.jobs.get(s.getString("job")))
-                        .put("st", s.getString("st")).put("stime", s.getString("stime")).put("sumsalary", 0d));
+                        .put("st", String.valueOf(s.getInt("st") + 1)).put("stime", s.getString("stime")).put("sumsalary", 0d));
                 e.put("sumsalary", e.getDouble("sumsalary") + total(s));
             }
             return page(new ArrayList<>(byJob.values()), c.m);

@@ -52,7 +52,16 @@ public class ContactlistFragment extends Fragment {
 		return listView;
 	}
 
-	public void refresh() {
+	/** Shown again (the contacts tab picked): reads the contact list anew, as the demo's fragment does. */
+	@Override
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
+		if (!hidden) {
+			refresh();
+		}
+	}
+
+		public void refresh() {
 		if (listView == null || getActivity() == null) {
 			return;
 		}

@@ -28,6 +28,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.baidu.location.BDLocation;
+import com.easemob.chat.EMContactManager;
 import com.easemob.chatuidemo.activity.AlertDialog;
 import com.torbelor.seekparttimejob.GlobalApp;
 import com.torbelor.seekparttimejob.MapUrls;
@@ -98,6 +99,11 @@ public class Tools {
 				
 				@Override
 				public void run() {
+					try {
+						EMContactManager.getInstance().addContact(NameCodec.encodeName(username), activity.getString(R.string.Add_a_friend));
+					} catch (Exception e) {
+						LogUtils.e("wk", "添加好友失败", e);
+					}
 				}
 			}).start();
 		}

@@ -39,7 +39,8 @@ public class ApplyTrackParser extends ApiResponse {
 		map.put("stats", statusCode);
 		map.put("message", message);
 
-		String count = json.getString("count");
+		// A fail reply (e.g. for a cancelled application) carries no count.
+		String count = json.optString("count", "0");
 		if (!TextUtils.isDigitsOnly(count)) {
 			count = "0";
 		}

@@ -33,7 +33,8 @@ class MyCommentHandler extends BaseHandler {
 		switch (msg.what) {
 		case 0:
 			ArrayList<BaseComment> commentList = (ArrayList<BaseComment>) map.get("commentList");
-			int totalCount = Integer.parseInt((String) map.get("count"));
+			// CommentListResponse (type 0) gives count as an Integer, EntCommentsResponse (type 1) as a String.
+			int totalCount = Integer.parseInt(String.valueOf(map.get("count")));
 
 			if (commentList != null && commentList.size() > 0) {
 				activity.emptyText.setVisibility(View.GONE);

@@ -98,6 +98,7 @@ public class MyJobDetailsAC extends AfterLoginBaseAC implements View.OnClickList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ac_my_job_details);
+		if (mApp.locationUtils == null) mApp.initLocation(); // a push opens this screen before MainV2AC has run
 		mApp.locationUtils.requestLocation();
 		// 根据不同来源走不同的加载流程
 		fromSource = getIntent().getIntExtra("from", -1);

@@ -73,9 +73,10 @@ public class EditSingleLineInfoAC extends AfterLoginBaseAC {
 
 		inputData = getIntent().getStringExtra("data");
 		editText.setText(inputData);
-		// Puts the cursor after the existing text. Skipped when there is no text.
+		// Puts the cursor after the existing text (as shown: the name filter may have cut it to 8).
+		// Skipped when there is no text.
 		if (!TextUtils.isEmpty(inputData)) {
-			editText.setSelection(inputData.length());
+			editText.setSelection(editText.getText().length());
 		}
 
 	}

@@ -76,9 +76,9 @@ public class SetAC extends AfterLoginBaseAC implements View.OnClickListener {
 		mpRow = (RelativeLayout) findViewById(R.id.ac_set_mp_rl);
 		//常见问题
 		cqRow = (RelativeLayout) findViewById(R.id.ac_set_cq_rl);
-		//关于我们
+		//操作帮助
 		ohRow = (RelativeLayout) findViewById(R.id.ac_set_oh_rl);
-		//用户协议
+		//关于我们
 		amRow = (RelativeLayout) findViewById(R.id.ac_set_am_rl);
 		//版本升级
 		versionRow = (RelativeLayout) findViewById(R.id.ac_set_vu_rl);
@@ -260,13 +260,13 @@ public class SetAC extends AfterLoginBaseAC implements View.OnClickListener {
 			intent.putExtra("type", 2);
 			startActivity(intent);
 			break;
-			//关于我们
+			//操作帮助
 		case R.id.ac_set_oh_rl:
 			intent = new Intent(this, SimpleWebViewAC.class);
 			intent.putExtra("type", 3);
 			startActivity(intent);
 			break;
-			//用户协议
+			//关于我们
 		case R.id.ac_set_am_rl:
 			intent = new Intent(this, SimpleWebViewAC.class);
 			intent.putExtra("type", 4);

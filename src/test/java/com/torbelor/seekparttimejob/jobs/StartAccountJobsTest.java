@@ -1,0 +1,305 @@
+package com.torbelor.seekparttimejob.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Environment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.torbelor.seekparttimejob.AppDriver;
+import com.torbelor.seekparttimejob.GlobalApp;
+import com.torbelor.seekparttimejob.R;
+import com.torbelor.seekparttimejob.customview.ConfirmDialog;
+import com.torbelor.seekparttimejob.login.ui.ChooseInterestWorksAC;
+import com.torbelor.seekparttimejob.login.ui.ChooseSkillsAC;
+import com.torbelor.seekparttimejob.login.ui.LeadAC;
+import com.torbelor.seekparttimejob.login.ui.LoginAC;
+import com.torbelor.seekparttimejob.login.ui.RegisterAC;
+import com.torbelor.seekparttimejob.login.ui.RetrievePwdAC;
+import com.torbelor.seekparttimejob.login.ui.SelectSchoolInfoAC;
+import com.torbelor.seekparttimejob.login.ui.StartupAC;
+import com.torbelor.seekparttimejob.login.ui.WriteBaseDatasAC;
+import com.torbelor.seekparttimejob.main.ui.MainV2AC;
+import com.torbelor.seekparttimejob.model.UserInfo;
+import com.torbelor.seekparttimejob.set.ui.SetAC;
+import com.torbelor.seekparttimejob.tool.InstallApkActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/** Jobs 1-5: start, register, log in / visitor, retrieve password, version check and update. */
+@RunWith(RobolectricTestRunner.class)
+public class StartAccountJobsTest {
+
+	private static int seq;
+
+	@Test
+	public void startFirstRunThenAdAndAutoLoginOnLaterRun() throws Exception {
+		AppDriver driver = new AppDriver();
+		assertTrue(driver.startLoggedIn() instanceof MainV2AC);
+		assertFalse(prefs().getBoolean("is_the_first_enter_the_app", true));
+		// the second launch: the ad from getAnnouncements, then skip
+		Activity splash = driver.launch(StartupAC.class);
+		View skip = splash.findViewById(R.id.ac_sp_jump_ad_tv);
+		until(() -> skip.getVisibility() == View.VISIBLE);
+		assertEquals(View.VISIBLE, skip.getVisibility());
+		AppDriver.click(splash, R.id.ac_sp_jump_ad_tv);
+		Activity main = next(driver);
+		assertTrue(main instanceof MainV2AC);
+		assertEquals("autoLogin", main.getIntent().getStringExtra("from"));
+		assertTrue(prefs().getBoolean("last_login_suc_with_account", false));
+	}
+
+	@Test
+	public void registerFromIntroToMainLoggedIn() throws Exception {
+		AppDriver driver = new AppDriver();
+		driver.launch(StartupAC.class);
+		Activity lead = next(driver);
+		assertTrue(lead instanceof LeadAC);
+		AppDriver.click(lead, R.id.ac_lead_regiest_iv);
+		String phone = newPhone();
+		fillRegister((RegisterAC) next(driver), phone, true);
+		WriteBaseDatasAC form = (WriteBaseDatasAC) next(driver);
+		type(form, R.id.ac_wbd_name_et, "李明");
+		pick(driver, form, R.id.ac_wbd_sex_rl, 0);
+		AppDriver.click(form, R.id.ac_wbd_birthday_rl);
+		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		date.updateDate(2000, 2, 5);
+		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		pick(driver, form, R.id.ac_wbd_career_rl, 0); // 学生
+		pick(driver, form, R.id.ac_wbd_school_rl, 0);
+		pick(driver, form, R.id.ac_wbd_education_background_rl, 0);
+		AppDriver.click(form, R.id.ac_wbd_jump_btn);
+		Activity skills = next(driver);
+		assertTrue(skills instanceof ChooseSkillsAC);
+		choose(skills);
+		Activity interests = next(driver);
+		assertTrue(interests instanceof ChooseInterestWorksAC);
+		choose(interests);
+		assertTrue(next(driver) instanceof MainV2AC);
+		assertEquals(phone, prefs().getString("last_login_suc_account", ""));
+		// the profile went through modifyUserInfoV2 and came back with the login's userInfo
+		UserInfo user = userRow();
+		assertEquals("李明", user.getName());
+		assertEquals("2000-03-05", new SimpleDateFormat("yyyy-MM-dd").format(user.getBirthday()));
+		assertFalse(user.getSchoolName().isEmpty());
+		assertFalse(user.getSkills().isEmpty());
+	}
+
+	@Test
+	public void loginSavesUserAndVisitorEntersAsVisitor() throws Exception {
+		AppDriver driver = new AppDriver();
+		assertTrue(driver.startLoggedIn() instanceof MainV2AC);
+		SharedPreferences p = prefs();
+		assertFalse(p.getBoolean("is_visitor_login", true));
+		assertEquals("13800000001", p.getString("last_login_suc_account", ""));
+		assertFalse(p.getString("last_login_suc_token", "").isEmpty());
+		assertEquals("张同学", userRow().getName());
+		Activity login = driver.launch(LoginAC.class);
+		AppDriver.click(login, R.id.ac_lg_login_with_visitor_tv);
+		assertTrue(next(driver) instanceof MainV2AC);
+		assertTrue(prefs().getBoolean("is_visitor_login", false));
+		assertEquals("", prefs().getString("last_login_user_open_id", "x"));
+	}
+
+	@Test
+	public void retrievePasswordThenLogsInWithTheNewOne() throws Exception {
+		AppDriver driver = new AppDriver();
+		String phone = newPhone();
+		api("requestVerifyCode", new JSONObject().put("msisdn", phone).put("type", "register"));
+		api("registerV2", new JSONObject().put("account", phone).put("password", "old123")
+				.put("verifyCode", BackendServer.verifyCode(phone)));
+		Activity login = driver.launch(LoginAC.class);
+		AppDriver.click(login, R.id.ac_lg_retrieve_pwd_tv);
+		RetrievePwdAC retrieve = (RetrievePwdAC) next(driver);
+		type(retrieve, R.id.ac_rp_input_1_et, phone);
+		AppDriver.click(retrieve, R.id.ac_rp_next_step_btn);
+		toast("验证码已发送");
+		type(retrieve, R.id.ac_rp_input_1_et, BackendServer.verifyCode(phone));
+		AppDriver.click(retrieve, R.id.ac_rp_next_step_btn);
+		toast("验证成功");
+		type(retrieve, R.id.ac_rp_input_1_et, "new456");
+		type(retrieve, R.id.ac_rp_input_2_et, "new456");
+		AppDriver.click(retrieve, R.id.ac_rp_next_step_btn);
+		assertTrue(next(driver) instanceof MainV2AC);
+		assertEquals(phone, prefs().getString("last_login_suc_account", ""));
+		assertEquals("fail", api("login", new JSONObject().put("account", phone).put("password", "old123")).getString("stats"));
+	}
+
+	@Test
+	public void versionCheckOffersUpdateThenDownloadsAndInstalls() throws Exception {
+		JSONObject seed = new JSONObject(new String(Files.readAllBytes(new File("stubs/backend/seed.json").toPath()), "UTF-8"));
+		seed.getJSONObject("version").put("version", 12).put("content", "新版本");
+		File file = File.createTempFile("seed", ".json");
+		file.deleteOnExit();
+		Files.write(file.toPath(), seed.toString().getBytes("UTF-8"));
+		BackendServer.stop();
+		System.setProperty("backend.seed", file.getPath());
+		try {
+			ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+			AppDriver driver = new AppDriver();
+			Activity main = driver.startLoggedIn();
+			// MainV2AC's silent check offers the update
+			until(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowDialog.getLatestDialog().isShowing());
+			Dialog update = ShadowDialog.getLatestDialog();
+			assertEquals("新版本", ((TextView) update.findViewById(R.id.dialog_content)).getText().toString());
+			update.findViewById(R.id.dialog_confirm).performClick();
+			AppDriver.settle();
+			Activity install = next(driver);
+			assertTrue(install instanceof InstallApkActivity);
+			File apk = new File(install.getIntent().getStringExtra("apkPath"));
+			assertTrue(apk.length() > 0);
+			Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			assertEquals("application/vnd.android.package-archive", view.getType());
+			assertEquals(apk.getPath(), view.getData().getPath());
+			// settings: the version row shows that a newer version exists
+			AppDriver.click(main, R.id.ac_main_v2_tab_my_rl);
+			AppDriver.click(main, R.id.fm_my_set_rl);
+			SetAC set = (SetAC) next(driver);
+			assertEquals(set.getString(R.string.have_new_version_to_update),
+					((TextView) set.findViewById(R.id.ac_set_vu_cur_version_tv)).getText().toString());
+		} finally {
+			BackendServer.stop();
+			System.clearProperty("backend.seed");
+		}
+	}
+
+	@Test
+	public void accountErrors() throws Exception {
+		AppDriver driver = new AppDriver();
+		Activity login = driver.launch(LoginAC.class);
+		// an empty field
+		type(login, R.id.ac_lg_input_username_et, "13800000001");
+		AppDriver.click(login, R.id.ac_lg_login_btn);
+		assertEquals(login.getString(R.string.toast_input_pwd), ShadowToast.getTextOfLatestToast());
+		// a wrong password
+		type(login, R.id.ac_lg_input_pwd_et, "wrong1");
+		AppDriver.click(login, R.id.ac_lg_login_btn);
+		assertEquals("账号或密码错误", toast("账号或密码错误"));
+		assertNull(driver.followNext());
+		// a used phone number: registering it again
+		AppDriver.click(login, R.id.ac_lg_register_tv);
+		RegisterAC register = (RegisterAC) next(driver);
+		fillRegister(register, "13800000001", false);
+		assertEquals("该手机号已注册", toast("该手机号已注册"));
+		assertTrue(register instanceof RegisterAC && !register.isFinishing());
+		// no network: the stand-in is down
+		BackendServer.stop();
+		try {
+			AppDriver.click(login, R.id.ac_lg_login_btn);
+			assertEquals(login.getString(R.string.toast_net_is_not_active), toast(login.getString(R.string.toast_net_is_not_active)));
+		} finally {
+			BackendServer.start();
+		}
+		assertTrue(login instanceof LoginAC && !login.isFinishing());
+	}
+
+	/** Settles until the condition holds (the app's tasks run on background threads), at most ~10 s. */
+	private static void until(BooleanSupplier done) {
+		for (int i = 0; i < 80 && !done.getAsBoolean(); i++) {
+			AppDriver.settle();
+		}
+	}
+
+	/** The next screen the app starts, once it has asked for one. */
+	private static Activity next(AppDriver driver) throws Exception {
+		until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		return driver.followNext();
+	}
+
+	/** The latest toast, once it reads as expected (or the last one after the wait). */
+	private static String toast(String expected) {
+		until(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Types the phone, asks for the code, types it and the password twice, and registers. */
+	private static void fillRegister(RegisterAC register, String phone, boolean expectCode) {
+		type(register, R.id.ac_rt_phone_et, phone);
+		register.findViewById(R.id.ac_rt_get_verifycode_tv).performClick();
+		AppDriver.settle(Duration.ofSeconds(5)); // runs out the 60 s countdown quickly
+		assertEquals(expectCode ? "验证码已发送" : "该手机号已注册", toast(expectCode ? "验证码已发送" : "该手机号已注册"));
+		type(register, R.id.ac_rt_verifycode_et, expectCode ? BackendServer.verifyCode(phone) : "1234");
+		type(register, R.id.ac_rt_pwd_et, "abc123");
+		type(register, R.id.ac_rt_pwd_again_et, "abc123");
+		AppDriver.click(register, R.id.ac_rt_regist_btn);
+	}
+
+	/** Opens a picker from the form's row, taps the item and hands its result back to the form. */
+	private static void pick(AppDriver driver, Activity form, int row, int position) throws Exception {
+		AppDriver.click(form, row);
+		Activity picker = next(driver);
+		ListView list = (ListView) picker.findViewById(picker instanceof SelectSchoolInfoAC ? R.id.ac_esi_ltv : R.id.ac_ssi_ltv);
+		until(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
+		list.performItemClick(null, position, position);
+		shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		AppDriver.settle();
+	}
+
+	/** Taps the first item of the skills / interests grid and the header's "next". */
+	private static void choose(Activity activity) {
+		GridView grid = (GridView) activity.findViewById(R.id.ac_csaiw_skills_gv);
+		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+		AppDriver.click(activity, R.id.common_head_right_tv);
+	}
+
+	private static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	private static SharedPreferences prefs() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("sxit_seek_part_time_job_sharedPreferences",
+				Context.MODE_PRIVATE);
+	}
+
+	/** The app's stored row of the logged-in user. */
+	private static UserInfo userRow() {
+		List<UserInfo> rows = GlobalApp.getInstance().getDb().findAllByWhere(UserInfo.class,
+				"openId = '" + prefs().getString("last_login_user_open_id", "") + "'");
+		assertEquals(1, rows.size());
+		return rows.get(0);
+	}
+
+	private static String newPhone() {
+		return String.format("137%08d", (System.nanoTime() / 1000 + seq++) % 100000000);
+	}
+
+	/** Sets up an account on the stand-in directly (not part of what is tested). */
+	private static JSONObject api(String method, JSONObject message) throws Exception {
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+				"http://127.0.0.1:" + BackendServer.API_PORT + "/api").openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(new JSONObject().put("os", "1").put("method", method).put("message", message)
+				.toString().getBytes("UTF-8"));
+		return new JSONObject(new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
+	}
+}
