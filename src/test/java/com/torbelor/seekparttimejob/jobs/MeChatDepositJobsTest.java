@@ -1,0 +1,320 @@
+package com.torbelor.seekparttimejob.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.torbelor.seekparttimejob.AppDriver;
+import com.torbelor.seekparttimejob.GlobalApp;
+import com.torbelor.seekparttimejob.R;
+import com.torbelor.seekparttimejob.main.ui.MainV2AC;
+import com.torbelor.seekparttimejob.main.ui.MyCollectAC;
+import com.torbelor.seekparttimejob.main.ui.SimpleWebViewAC;
+import com.torbelor.seekparttimejob.my.ui.MyCollectCompanyAC;
+import com.torbelor.seekparttimejob.my.ui.MyJobAC;
+import com.torbelor.seekparttimejob.my.ui.MyRecommendAC;
+import com.torbelor.seekparttimejob.my.ui.MySalaryAC;
+import com.torbelor.seekparttimejob.personalcenter.ui.PersonalAuthAC;
+import com.torbelor.seekparttimejob.personalcenter.ui.PersonalCenterMainAC;
+import com.torbelor.seekparttimejob.qrcode.ui.SignRecordJobAC;
+import com.torbelor.seekparttimejob.set.ui.SetAC;
+import com.torbelor.seekparttimejob.sinceritymoney.ui.PayUseBalanceAC;
+import com.torbelor.seekparttimejob.sinceritymoney.ui.SinceritymoneyPayDescAC;
+import com.torbelor.seekparttimejob.sinceritymoney.ui.SinceritymoneyWithdrawDescAC;
+import com.torbelor.seekparttimejob.wallet.ui.ModifyPayPwdAC;
+
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMContactListener;
+import com.easemob.chat.EMContactManager;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+
+/** Jobs 13 (me tab), 14 (chat tab) and 31 (deposit), run from the app's start against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MeChatDepositJobsTest {
+
+	/** Job 13: the me tab shows the stand-in's counts; each entry opens its screen, wallet and deposit after their requests. */
+	@Test
+	public void meTabShowsCountsAndOpensWalletAndDeposit() throws Exception {
+		AppDriver driver = new AppDriver();
+		String phone = newUser(), token = token(phone);
+		api("collectParttime", token, new JSONObject().put("parttimeId", "j1"));
+		Activity main = driver.startLoggedIn(phone, "123456");
+		AppDriver.click(main, R.id.ac_main_v2_tab_my_rl);
+		await(() -> text(main, R.id.fm_my_collect_jobs_count_tv).equals("1"));
+		assertEquals("1", text(main, R.id.fm_my_collect_jobs_count_tv));
+		assertEquals(phone, text(main, R.id.fm_my_name_tv));
+		assertEquals("0.0", text(main, R.id.fm_my_sincerity_money_display_count_tv));
+
+		int[] rows = {R.id.fm_my_head_rl, R.id.fm_my_auth_tv, R.id.fm_my_collect_jobs_ll, R.id.fm_my_collect_companys_ll,
+				R.id.fm_my_recommend_jobs_ll, R.id.fm_my_my_jobs_rl, R.id.fm_my_my_salary_rl, R.id.fm_my_sign_in_record_rl,
+				R.id.fm_my_my_useful_point_rl, R.id.fm_my_set_rl};
+		Class<?>[] screens = {PersonalCenterMainAC.class, PersonalAuthAC.class, MyCollectAC.class, MyCollectCompanyAC.class,
+				MyRecommendAC.class, MyJobAC.class, MySalaryAC.class, SignRecordJobAC.class, SimpleWebViewAC.class, SetAC.class};
+		for (int i = 0; i < rows.length; i++) {
+			main.findViewById(rows[i]).performClick();
+			assertEquals(screens[i].getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+		}
+
+		AppDriver.click(main, R.id.fm_my_my_wallet_rl);
+		Activity pwd = next(driver);
+		assertTrue(pwd instanceof ModifyPayPwdAC);
+		assertEquals(0, pwd.getIntent().getIntExtra("from", -1));
+
+		AppDriver.click(main, R.id.fm_my_sincerity_money_display_ll);
+		Activity pay = next(driver);
+		assertTrue(pay instanceof SinceritymoneyPayDescAC);
+		assertEquals("0.00", text(pay, R.id.ac_smp_value_tv));
+	}
+
+	/** Job 31: a deposit paid from the balance with the pay password, then withdrawn back to the balance. */
+	@Test
+	public void depositIsPaidFromBalanceAndWithdrawn() throws Exception {
+		AppDriver driver = new AppDriver();
+		String phone = newUser(), token = walletWithBalance(phone, 100);
+		Activity main = driver.startLoggedIn(phone, "123456");
+		AppDriver.click(main, R.id.ac_main_v2_tab_my_rl);
+		AppDriver.click(main, R.id.fm_my_sincerity_money_display_ll);
+		Activity desc = next(driver);
+		((EditText) desc.findViewById(R.id.ac_smp_money_et)).setText("40");
+		AppDriver.click(desc, R.id.ac_smp_pay_btn);
+		Activity pay = driver.followNext();
+		assertTrue(pay instanceof PayUseBalanceAC);
+		typePassword(pay, "123456");
+		await(pay::isFinishing);
+		assertTrue(pay.isFinishing());
+		assertEquals("40.0", bond(token));
+		assertEquals(60, balance(token), 0.001);
+
+		AppDriver.click(main, R.id.fm_my_sincerity_money_display_ll);
+		Activity withdraw = next(driver);
+		assertTrue(withdraw instanceof SinceritymoneyWithdrawDescAC);
+		assertEquals("40.00", text(withdraw, R.id.ac_smw_value_tv));
+		AppDriver.click(withdraw, R.id.ac_smw_withdraw_btn);
+		await(withdraw::isFinishing);
+		assertTrue(withdraw.isFinishing());
+		assertEquals("0.0", bond(token));
+		assertEquals(100, balance(token), 0.001);
+	}
+
+	/**
+	 * Job 14: the chat tab lists the friends from getMyFriendV3; "+" leads to may-know (a schoolmate) and
+	 * just-look, whose "+" sends the chat invitation that the other user receives.
+	 */
+	@Test
+	public void chatTabListsFriendsAndInvitesPeople() throws Exception {
+		AppDriver driver = new AppDriver();
+		String friend = newUser(), mate = newUser(), phone = newUser(), token = token(phone);
+		api("editFriendV3", token, new JSONObject().put("account1", phone).put("account2", friend).put("type", "add"));
+		api("editorUserInfoV3", token, new JSONObject().put("school", "s" + phone));
+		api("editorUserInfoV3", token(mate), new JSONObject().put("school", "s" + phone));
+		Activity main = driver.startLoggedIn(phone, "123456");
+		AppDriver.click(main, R.id.ac_main_v2_tab_chat_rl);
+		await(() -> GlobalApp.getInstance().getContactList().containsKey(friend));
+		AppDriver.click(main, R.id.fm_wechat_contact_tag);
+		assertTrue(rows(main).toString(), rows(main).contains(friend));
+
+		AppDriver.click(main, R.id.fm_wechat_add_iv);
+		Activity add = driver.followNext();
+		AppDriver.click(add, R.id.ac_af_konwpeople_rl);
+		assertEquals(mate, person(driver.followNext(), 0).getTag());
+		AppDriver.click(add, R.id.ac_af_justlook_rl);
+		View plus = person(driver.followNext(), 0);
+		assertEquals(mate, plus.getTag());
+		plus.performClick();
+		AppDriver.settle();
+
+		final List<String> invites = new ArrayList<>();
+		EMChatManager.getInstance().login(mate, "123456", new EMCallBack() {
+			public void onSuccess() { }
+			public void onError(int code, String message) { }
+			public void onProgress(int progress, String status) { }
+		});
+		EMContactManager.getInstance().setContactListener(new EMContactListener() {
+			public void onContactInvited(String name, String reason) { invites.add(name + ":" + reason); }
+			public void onContactAgreed(String name) { }
+			public void onContactRefused(String name) { }
+			public void onContactAdded(List<String> names) { }
+			public void onContactDeleted(List<String> names) { }
+		});
+		EMChatManager.getInstance().setAppInited();
+		await(() -> !invites.isEmpty());
+		assertEquals(Arrays.asList(phone + ":加个好友呗"), invites);
+		EMContactManager.getInstance().removeContactListener();
+		EMChatManager.getInstance().logout();
+	}
+
+	/** Rules: visitors tapping the me or chat tab get the register-or-login dialog and stay on the main screen. */
+	@Test
+	public void visitorTappingMeOrChatIsAskedToLogIn() throws Exception {
+		Activity main = new AppDriver().start();
+		for (int tab : new int[]{R.id.ac_main_v2_tab_my_rl, R.id.ac_main_v2_tab_chat_rl}) {
+			AppDriver.click(main, tab);
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			assertTrue(dialog.isShowing());
+			assertEquals(main.getString(R.string.register_or_login), ((TextView) dialog.findViewById(R.id.dialog_confirm)).getText().toString());
+			dialog.dismiss();
+			assertTrue(main.findViewById(R.id.ac_main_v2_tab_main_page_tv).isSelected());
+		}
+	}
+
+	/** Rules: no amount, an amount above the balance or a wrong pay password pay nothing. */
+	@Test
+	public void depositPaymentRefusals() throws Exception {
+		AppDriver driver = new AppDriver();
+		String phone = newUser(), token = walletWithBalance(phone, 30);
+		Activity main = driver.startLoggedIn(phone, "123456");
+		AppDriver.click(main, R.id.ac_main_v2_tab_my_rl);
+		AppDriver.click(main, R.id.fm_my_sincerity_money_display_ll);
+		Activity desc = next(driver);
+		AppDriver.click(desc, R.id.ac_smp_pay_btn);
+		assertEquals(desc.getString(R.string.toast_input_sinceritymoney), ShadowToast.getTextOfLatestToast());
+		assertNull(driver.followNext());
+
+		((EditText) desc.findViewById(R.id.ac_smp_money_et)).setText("50");
+		AppDriver.click(desc, R.id.ac_smp_pay_btn);
+		Activity pay = driver.followNext();
+		typePassword(pay, "123456");
+		await(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+		assertFalse(pay.isFinishing());
+
+		((EditText) desc.findViewById(R.id.ac_smp_money_et)).setText("20");
+		AppDriver.click(desc, R.id.ac_smp_pay_btn);
+		typePassword(driver.followNext(), "654321");
+		await(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+		assertEquals("0.0", bond(token));
+		assertEquals(30, balance(token), 0.001);
+	}
+
+	// ---- helpers: accounts made through the stand-in's API, as another device would
+
+	/** Settles until the condition holds: a request to the stand-in may outlast one settle on a busy machine. */
+	private static void await(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 50 && !done.call(); i++) {
+			AppDriver.settle();
+		}
+	}
+
+	/** Follows the screen the app starts once a reply arrives. */
+	private static Activity next(AppDriver driver) throws Exception {
+		await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		return driver.followNext();
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** The "+" of row i in a people list (just look / may know), after the list is laid out. */
+	private static View person(Activity list, int i) throws Exception {
+		ListView lv = (ListView) list.findViewById(R.id.ac_mkp_xlv);
+		await(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > lv.getHeaderViewsCount() + lv.getFooterViewsCount());
+		View root = list.getWindow().getDecorView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 480, 800);
+		return lv.getChildAt(lv.getHeaderViewsCount() + i).findViewById(R.id.ap_aflv_add_iv);
+	}
+
+	/** The rows of the list shown in the chat tab. */
+	private static List<String> rows(Activity main) {
+		ViewGroup box = (ViewGroup) main.findViewById(R.id.fragment_container);
+		ListView lv = null;
+		for (int i = 0; i < box.getChildCount(); i++) {
+			View v = ((ViewGroup) box.getChildAt(i)).getChildAt(0); // the fragment's view in its support wrapper
+			if (v.isShown() && v instanceof ListView) {
+				lv = (ListView) v;
+			}
+		}
+		List<String> l = new ArrayList<>();
+		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+			l.add(String.valueOf(lv.getAdapter().getItem(i)));
+		}
+		return l;
+	}
+
+	private static final int[] KEYS = {R.id.ac_mpp_keyboard_key_0_tv, R.id.ac_mpp_keyboard_key_1_tv, R.id.ac_mpp_keyboard_key_2_tv,
+			R.id.ac_mpp_keyboard_key_3_tv, R.id.ac_mpp_keyboard_key_4_tv, R.id.ac_mpp_keyboard_key_5_tv, R.id.ac_mpp_keyboard_key_6_tv,
+			R.id.ac_mpp_keyboard_key_7_tv, R.id.ac_mpp_keyboard_key_8_tv, R.id.ac_mpp_keyboard_key_9_tv};
+
+	/** Types the digits on the keypad of PayUseBalanceAC and taps done. */
+	private static void typePassword(Activity pay, String digits) {
+		for (char d : digits.toCharArray()) {
+			pay.findViewById(KEYS[d - '0']).performClick();
+		}
+		AppDriver.click(pay, R.id.ac_mpp_done_btn);
+	}
+
+	/** Sets pay password 123456 and moves money into the balance the way the stand-in allows (deposit in, then out). */
+	private static String walletWithBalance(String phone, int money) throws Exception {
+		String token = token(phone);
+		api("createMywalletPassV3", token, new JSONObject().put("password", "123456"));
+		api("editMybondV3", token, new JSONObject().put("type", "1").put("money", money));
+		api("editMybondV3", token, new JSONObject().put("type", "remove").put("money", money));
+		return token;
+	}
+
+	private static String bond(String token) throws Exception {
+		return api("getMybondV3", token, new JSONObject()).getJSONObject("wcMybond").getString("cmoney");
+	}
+
+	private static double balance(String token) throws Exception {
+		return api("getMywalletFavV3", token, new JSONObject()).getJSONObject("wcMywallet").getDouble("balance");
+	}
+
+	private static int seq;
+
+	/** Registers a fresh account (password 123456) and returns its phone. */
+	private static String newUser() throws Exception {
+		String phone = String.format("139%08d", (System.nanoTime() / 1000 + seq++) % 100000000);
+		api("requestVerifyCode", "", new JSONObject().put("msisdn", phone).put("type", "register"));
+		api("registerV2", "", new JSONObject().put("account", phone).put("password", "123456")
+				.put("verifyCode", BackendServer.verifyCode(phone)));
+		return phone;
+	}
+
+	private static String token(String phone) throws Exception {
+		return api("login", "", new JSONObject().put("account", phone).put("password", "123456")).getString("token");
+	}
+
+	private static JSONObject api(String method, String token, JSONObject message) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8083/api").openConnection();
+		c.setDoOutput(true);
+		c.setRequestMethod("POST");
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(new JSONObject().put("method", method).put("token", token).put("message", message).toString().getBytes("UTF-8"));
+		}
+		try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+			return new JSONObject(in.useDelimiter("\\A").next());
+		}
+	}
+}
