@@ -88,7 +88,7 @@ public class JobDetailsJobsTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
 		eventually("已报名", () -> text(det, R.id.ac_jd_apply_tv));
 		assertEquals("报名成功", ShadowToast.getTextOfLatestToast());
-		assertEquals(1, api(det, "getDynamicDetails", "companyId", "j1").getJSONObject("details").getInt("isapply"));
+		assertEquals(1, api(det, "getDynamicDetails", "companyId", "101").getJSONObject("details").getInt("isapply"));
 
 		AppDriver.click(det, R.id.ac_jd_info_contact_way_call_iv);
 		Intent call = shadowOf(det).getNextStartedActivity();
@@ -101,7 +101,7 @@ public class JobDetailsJobsTest {
 		AppDriver.click(det, R.id.common_head_right_iv);
 		Intent report = shadowOf(det).getNextStartedActivity();
 		assertEquals(ReportAC.class.getName(), report.getComponent().getClassName());
-		assertEquals("j1", report.getStringExtra("jobId"));
+		assertEquals("101", report.getStringExtra("jobId"));
 		AppDriver.click(det, R.id.ac_jd_info_1_floor_rl);
 		Intent company = shadowOf(det).getNextStartedActivity();
 		assertEquals(CompanyDetailAC.class.getName(), company.getComponent().getClassName());
@@ -116,12 +116,12 @@ public class JobDetailsJobsTest {
 			post("requestVerifyCode", null, "msisdn", phone, "type", "register");
 			post("registerV2", null, "account", phone, "password", "123456", "verifyCode", BackendServer.verifyCode(phone));
 			String openId = post("login", null, "account", phone, "password", "123456").getJSONObject("userInfo").getString("openid");
-			post("addApplyJob", null, "openId", openId, "companyId", "j4");
+			post("addApplyJob", null, "openId", openId, "companyId", "104");
 		}
 		driver.start();
 		Intent push = new Intent(RuntimeEnvironment.getApplication(), JobDetailsAC.class);
 		push.putExtra("from", 11);
-		push.putExtra("jobId", "j4");
+		push.putExtra("jobId", "104");
 		Activity det = driver.launch(push);
 		eventually("初中数学家教", () -> text(det, R.id.ac_jd_info_advertisetitle_tv));
 
@@ -151,7 +151,7 @@ public class JobDetailsJobsTest {
 		assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
 		shadowOf(det).receiveResult(write.getIntent(), shadowOf(write).getResultCode(), null);
 		eventually("老板很好", () -> text(det, R.id.ac_jd_comment_1_msg_tv));
-		JSONObject stored = api(det, "getUserCommentsV3", "parttimeId", "j3").getJSONArray("list").getJSONObject(0);
+		JSONObject stored = api(det, "getUserCommentsV3", "parttimeId", "103").getJSONArray("list").getJSONObject(0);
 		assertEquals(4, stored.getInt("starts"));
 
 		AppDriver.click(det, R.id.ac_jd_go_to_comments_tv);
@@ -178,7 +178,7 @@ public class JobDetailsJobsTest {
 
 		Intent push = new Intent(RuntimeEnvironment.getApplication(), PushWebViewAC.class);
 		push.putExtra("from", 13);
-		push.putExtra("activeId", "a2");
+		push.putExtra("activeId", "202");
 		Activity pushed = driver.launch(push);
 		eventually("邀请好友", () -> text(pushed, R.id.common_head_title_tv));
 		assertTrue(loaded(pushed).startsWith("http://service.example/phone/rank.html?openid="));
@@ -271,7 +271,7 @@ public class JobDetailsJobsTest {
 		AppDriver.settle();
 		AppDriver.click(det, R.id.ac_jd_write_comment_tv);
 		assertEquals("您已评论过该职位", ShadowToast.getTextOfLatestToast());
-		assertEquals("1", api(det, "getUserCommentsV3", "parttimeId", "j1").getString("count"));
+		assertEquals("1", api(det, "getUserCommentsV3", "parttimeId", "101").getString("count"));
 	}
 
 	/** Applying needs a complete profile: the seeded user fills the rest of it (as the profile editor would send it). */

@@ -116,7 +116,7 @@ public class MainScreenJobsTest {
 		jobs.performItemClick(jobs.getAdapter().getView(1, null, jobs), 1, 1);
 		Intent details = shadowOf(main).getNextStartedActivity();
 		assertEquals(JobDetailsAC.class.getName(), details.getComponent().getClassName());
-		assertEquals("j4", ((java.util.HashMap<?, ?>) details.getSerializableExtra("dataMap")).get("idFromNet"));
+		assertEquals("104", ((java.util.HashMap<?, ?>) details.getSerializableExtra("dataMap")).get("idFromNet"));
 	}
 
 	/** List rules: paging past the end sends nothing more; with no network the list offers a retry that reloads it. */

@@ -66,7 +66,7 @@ public class MeChatDepositJobsTest {
 	public void meTabShowsCountsAndOpensWalletAndDeposit() throws Exception {
 		AppDriver driver = new AppDriver();
 		String phone = newUser(), token = token(phone);
-		api("collectParttime", token, new JSONObject().put("parttimeId", "j1"));
+		api("collectParttime", token, new JSONObject().put("parttimeId", "101"));
 		Activity main = driver.startLoggedIn(phone, "123456");
 		AppDriver.click(main, R.id.ac_main_v2_tab_my_rl);
 		await(() -> text(main, R.id.fm_my_collect_jobs_count_tv).equals("1"));

@@ -47,23 +47,23 @@ public class MyJobsAndSalaryJobsTest {
 	private AppDriver driver;
 	private Activity main;
 
-	/** A fresh stand-in seeded with the default data plus: j1 applied (status 1), j4 through work and settlement with the company's comment, and 10 more jobs so that lists page. */
+	/** A fresh stand-in seeded with the default data plus: 101 applied (status 1), 104 through work and settlement with the company's comment, and 10 more jobs so that lists page. */
 	@Before
 	public void startLoggedInOnMeTab() throws Exception {
 		JSONObject seed = new JSONObject(new String(Files.readAllBytes(new File("stubs/backend/seed.json").toPath()), "UTF-8"));
 		JSONArray jobs = seed.getJSONArray("jobs");
 		for (int i = 11; i <= 20; i++) {
-			jobs.put(new JSONObject(jobs.getJSONObject(1).toString()).put("id", "j" + i).put("advertisetitle", "传单派发" + i));
+			jobs.put(new JSONObject(jobs.getJSONObject(1).toString()).put("id", "1" + i).put("advertisetitle", "传单派发" + i));
 		}
 		JSONArray applies = seed.getJSONArray("users").getJSONObject(0).getJSONArray("applies");
-		applies.put(new JSONObject("{job:j1,isagree:1,track:[{st:1,note:'已报名',ctime:'2030-01-02 12:00:00'}]}"));
-		applies.put(new JSONObject("{job:j4,isagree:10,track:[{st:1,note:'已报名',ctime:'2030-01-05 12:00:00'},"
+		applies.put(new JSONObject("{job:'101',isagree:1,track:[{st:1,note:'已报名',ctime:'2030-01-02 12:00:00'}]}"));
+		applies.put(new JSONObject("{job:'104',isagree:10,track:[{st:1,note:'已报名',ctime:'2030-01-05 12:00:00'},"
 				+ "{st:3,note:'面试通过',ctime:'2030-01-10 12:00:00'},"
 				+ "{st:7,note:'{\"type\":0,\"content\":\"\",\"address\":\"科技路\"}',ctime:'2030-01-15 14:00:00'},"
 				+ "{st:9,note:'{\"content\":\"本周工资￥待确认\",\"salary\":\"240\"}',ctime:'2030-01-20 20:00:00'},"
 				+ "{st:10,note:'{\"content\":\"已发放￥\",\"salary\":\"240\"}',ctime:'2030-01-21 20:00:00'}],"
 				+ "entComment:{useropenid:'',companyid:c3,companyname:'启航教育咨询',ctime:'2030-01-22 10:00:00',id:e1,"
-				+ "message:'认真负责',username:'张同学',stars:5,parttimeid:j4}}"));
+				+ "message:'认真负责',username:'张同学',stars:5,parttimeid:'104'}}"));
 		File file = File.createTempFile("seed", ".json");
 		file.deleteOnExit();
 		Files.write(file.toPath(), seed.toString().getBytes("UTF-8"));
@@ -184,7 +184,7 @@ public class MyJobsAndSalaryJobsTest {
 		shows(records, "周末餐厅服务员", "初中数学家教");
 		assertEquals(2, rows(list(records)).size());
 		Activity page = tapRow(records, 1, "初中数学家教");
-		assertTrue(page.getIntent().getStringExtra("url").contains("mydaka.html?parttimeid=j4"));
+		assertTrue(page.getIntent().getStringExtra("url").contains("mydaka.html?parttimeid=104"));
 	}
 
 	/** Rules of my jobs: cancelling an application removes it from my jobs; lists page ten at a time (load more). */

@@ -48,15 +48,15 @@ public class PushJobsTest {
 		// the app's process is cold: JPush hands over the registration id and three messages
 		push(JPushInterface.ACTION_REGISTRATION_ID, JPushInterface.EXTRA_REGISTRATION_ID, "reg-1");
 		assertEquals("reg-1", prefs().getString("jpush_id_wait_for_bind", ""));
-		push(JPushInterface.ACTION_MESSAGE_RECEIVED, JPushInterface.EXTRA_MESSAGE, "{type:1,parttimeid:'j1',content:'推荐兼职'}");
-		push(JPushInterface.ACTION_MESSAGE_RECEIVED, JPushInterface.EXTRA_MESSAGE, "{type:2,parttimeid:'j3',content:'进度更新'}");
-		push(JPushInterface.ACTION_MESSAGE_RECEIVED, JPushInterface.EXTRA_MESSAGE, "{type:3,activityid:'a1',content:'新活动'}");
+		push(JPushInterface.ACTION_MESSAGE_RECEIVED, JPushInterface.EXTRA_MESSAGE, "{type:1,parttimeid:'101',content:'推荐兼职'}");
+		push(JPushInterface.ACTION_MESSAGE_RECEIVED, JPushInterface.EXTRA_MESSAGE, "{type:2,parttimeid:'103',content:'进度更新'}");
+		push(JPushInterface.ACTION_MESSAGE_RECEIVED, JPushInterface.EXTRA_MESSAGE, "{type:3,activityid:'201',content:'新活动'}");
 		Map<String, Intent> opens = notifications();
 		assertEquals(3, opens.size());
 		assertEquals(JobDetailsAC.class.getName(), opens.get("推荐兼职").getComponent().getClassName());
-		assertEquals("j1", opens.get("推荐兼职").getStringExtra("jobId"));
+		assertEquals("101", opens.get("推荐兼职").getStringExtra("jobId"));
 		assertEquals(PushWebViewAC.class.getName(), opens.get("新活动").getComponent().getClassName());
-		assertEquals("a1", opens.get("新活动").getStringExtra("activeId"));
+		assertEquals("201", opens.get("新活动").getStringExtra("activeId"));
 		assertTrue(GlobalApp.getInstance().hasNewRecommendJob);
 		assertTrue(GlobalApp.getInstance().hasNewRecommendActive);
 		// tapping the job-progress notice opens MyJobDetailsAC before MainV2AC ever ran
@@ -72,7 +72,7 @@ public class PushJobsTest {
 
 		// with the me tab showing, a job-progress message is broadcast with its job id
 		AppDriver.click(driver.current(), R.id.ac_main_v2_tab_my_rl);
-		push(JPushInterface.ACTION_MESSAGE_RECEIVED, JPushInterface.EXTRA_MESSAGE, "{type:2,parttimeid:'j3',content:'进度更新'}");
+		push(JPushInterface.ACTION_MESSAGE_RECEIVED, JPushInterface.EXTRA_MESSAGE, "{type:2,parttimeid:'103',content:'进度更新'}");
 		Intent changed = null;
 		for (Intent i : shadowOf(app).getBroadcastIntents()) {
 			if ("bee_action_notify_my_job_process_changed".equals(i.getAction())) {
@@ -80,8 +80,8 @@ public class PushJobsTest {
 			}
 		}
 		assertNotNull(changed);
-		assertEquals("j3", changed.getStringExtra("jobId"));
-		assertTrue(Tools.getCurrentUserChangedJobIds(app).contains("j3"));
+		assertEquals("103", changed.getStringExtra("jobId"));
+		assertTrue(Tools.getCurrentUserChangedJobIds(app).contains("103"));
 	}
 
 	/** Sends a JPush broadcast as the JPush service would. */

@@ -209,11 +209,11 @@ public class WalletCompanySearchJobsTest {
 		AppDriver d = new AppDriver();
 		String phone = newUser();
 		String token = token(phone);
-		api("addApplyJob", token, "{companyId:'j1'}");
+		api("addApplyJob", token, "{companyId:'101'}");
 		Activity main = d.startLoggedIn(phone, PWD);
 		ListView home = (ListView) main.findViewById(R.id.fm_mp_ltv);
-		until(() -> positionOf(home, "j1") >= 0);
-		int at = positionOf(home, "j1");
+		until(() -> positionOf(home, "101") >= 0);
+		int at = positionOf(home, "101");
 		home.performItemClick(home.getAdapter().getView(at, null, home), at, at);
 		Activity job = next(d);
 		AppDriver.click(job, R.id.ac_jd_info_1_floor_rl);
@@ -244,8 +244,8 @@ public class WalletCompanySearchJobsTest {
 		AppDriver.click(company, R.id.ac_company_released_parttime_rl);
 		Activity released = next(d);
 		ListView jobs = (ListView) released.findViewById(R.id.ac_company_released_xlv);
-		until(() -> positionOf(jobs, "j1") >= 0 && positionOf(jobs, "j2") >= 0);
-		assertEquals(-1, positionOf(jobs, "j3"));
+		until(() -> positionOf(jobs, "101") >= 0 && positionOf(jobs, "102") >= 0);
+		assertEquals(-1, positionOf(jobs, "103"));
 	}
 
 	/** Job 33: home search bar -> hot keywords; a typed keyword is kept as a recent search and SearchJobAC lists the matching jobs. */
@@ -267,14 +267,14 @@ public class WalletCompanySearchJobsTest {
 		Activity results = next(d);
 		assertTrue(results instanceof SearchJobAC);
 		ListView list = (ListView) results.findViewById(R.id.fm_ptj_ltv);
-		until(() -> positionOf(list, "j3") >= 0 && positionOf(list, "j6") >= 0);
-		assertEquals(-1, positionOf(list, "j1"));
+		until(() -> positionOf(list, "103") >= 0 && positionOf(list, "106") >= 0);
+		assertEquals(-1, positionOf(list, "101"));
 		Adapter areas = (Adapter) results.findViewById(R.id.fm_ptj_area_rl).getTag();
 		until(() -> areas.getCount() == 5); // all areas and the four from getWorkArea
 		AppDriver.click(results, R.id.fm_ptj_settlement_rl);
 		ListView options = (ListView) results.findViewById(R.id.fm_ptj_option_ltv);
 		options.performItemClick(row(options, 2), 2, 2); // 周结
-		until(() -> positionOf(list, "j3") >= 0 && positionOf(list, "j6") == -1);
+		until(() -> positionOf(list, "103") >= 0 && positionOf(list, "106") == -1);
 
 		results.onBackPressed();
 		back(search, results);
