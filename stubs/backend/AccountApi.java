@@ -43,6 +43,7 @@ final class AccountApi {
         });
         a.put("getUserInfoV3", c -> {
             JSONObject u = st.users.get(c.s("openId"));
+            if (u == null) u = st.byPhone(c.s("openId")); // a chat invitation knows the sender's phone only
             return u == null ? fail("用户不存在") : ok().put("userInfo", userInfo(u));
         });
         a.put("retrievePassword", c -> {

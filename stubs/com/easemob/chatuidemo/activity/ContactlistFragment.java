@@ -1,8 +1,10 @@
 // Stand-in for the Easemob demo's ContactlistFragment, written for this project: the contact list of
 // DemoHXSDKHelper (without the group and chat room entries). A contact opens ChatActivity; the "new
-// friends" entry lists the friend requests and clears its unread mark.
+// friends" entry lists the friend requests and clears its unread mark; a request opens the sender's
+// PersonalCenterMainAC (accept or refuse there).
 package com.easemob.chatuidemo.activity;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -18,6 +20,7 @@ import com.easemob.chatuidemo.DemoHXSDKHelper;
 import com.easemob.chatuidemo.db.InviteMessgeDao;
 import com.easemob.chatuidemo.domain.InviteMessage;
 import com.easemob.chatuidemo.domain.User;
+import com.torbelor.seekparttimejob.personalcenter.ui.PersonalCenterMainAC;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,11 +39,20 @@ public class ContactlistFragment extends Fragment {
 				if ("item_new_friends".equals(user.getUsername())) {
 					user.setUnreadMsgCount(0);
 					List<String> rows = new ArrayList<String>();
-					for (InviteMessage m : new InviteMessgeDao(getActivity()).getMessagesList()) {
+					final List<InviteMessage> msgs = new InviteMessgeDao(getActivity()).getMessagesList();
+					for (InviteMessage m : msgs) {
 						rows.add(m.getFrom() + " " + m.getStatus() + (m.getReason() != null ? ": " + m.getReason() : ""));
 					}
 					new android.app.AlertDialog.Builder(getActivity()).setTitle(user.getNick())
-							.setItems(rows.toArray(new String[rows.size()]), null).setPositiveButton("确定", null).show();
+							.setItems(rows.toArray(new String[rows.size()]), new DialogInterface.OnClickListener() {
+								// A row opens the sender's page as the app's new-friend entry (the chat name is the phone).
+								public void onClick(DialogInterface d, int which) {
+									boolean invited = msgs.get(which).getStatus() == InviteMessage.InviteMesageStatus.BEINVITEED;
+									startActivity(new Intent(getActivity(), PersonalCenterMainAC.class).putExtra("from", 1)
+											.putExtra("userOpenId", msgs.get(which).getFrom()).putExtra("fromNewFriend", invited)
+											.putExtra("hasClick", !invited));
+								}
+							}).setPositiveButton("确定", null).show();
 					refresh();
 				} else {
 					startActivity(new Intent(getActivity(), ChatActivity.class).putExtra("userId", user.getUsername())

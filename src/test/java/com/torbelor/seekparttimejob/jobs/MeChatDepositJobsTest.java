@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +38,9 @@ import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMContactListener;
 import com.easemob.chat.EMContactManager;
+import com.easemob.chatuidemo.db.InviteMessgeDao;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -172,6 +175,38 @@ public class MeChatDepositJobsTest {
 		EMChatManager.getInstance().logout();
 	}
 
+	/**
+	 * Job 14, accepting: another user's chat invitation shows under "new friends"; its row opens the
+	 * sender's page, whose accept makes them friends (editFriendV3) at the stand-in.
+	 */
+	@Test
+	public void chatInvitationIsAcceptedFromNewFriends() throws Exception {
+		AppDriver driver = new AppDriver();
+		String inviter = newUser(), phone = newUser();
+		EMChatManager.getInstance().login(inviter, "123456", new EMCallBack() { // the inviter's device
+			public void onSuccess() { }
+			public void onError(int code, String message) { }
+			public void onProgress(int progress, String status) { }
+		});
+		EMContactManager.getInstance().addContact(phone, "加个好友呗");
+		EMChatManager.getInstance().logout();
+		Activity main = driver.startLoggedIn(phone, "123456");
+		AppDriver.click(main, R.id.ac_main_v2_tab_chat_rl);
+		await(() -> !new InviteMessgeDao(main).getMessagesList().isEmpty());
+		AppDriver.click(main, R.id.fm_wechat_contact_tag);
+		shown(main).performItemClick(null, 0, 0);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+		Activity page = driver.followNext();
+		assertTrue(page instanceof PersonalCenterMainAC);
+		await(() -> text(page, R.id.ac_pcm_user_phone_tv).endsWith(inviter.substring(7)));
+		AppDriver.click(page, R.id.ac_pcm_bottom_function_left_tv);
+		await(() -> friends(phone).contains(inviter));
+		assertEquals(Arrays.asList(inviter), friends(phone));
+		assertEquals(Arrays.asList(phone), friends(inviter));
+		assertEquals("添加好友成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(Arrays.asList(inviter), EMContactManager.getInstance().getContactUserNames());
+	}
+
 	/** Rules: visitors tapping the me or chat tab get the register-or-login dialog and stay on the main screen. */
 	@Test
 	public void visitorTappingMeOrChatIsAskedToLogIn() throws Exception {
@@ -247,6 +282,16 @@ public class MeChatDepositJobsTest {
 
 	/** The rows of the list shown in the chat tab. */
 	private static List<String> rows(Activity main) {
+		ListView lv = shown(main);
+		List<String> l = new ArrayList<>();
+		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+			l.add(String.valueOf(lv.getAdapter().getItem(i)));
+		}
+		return l;
+	}
+
+	/** The list shown in the chat tab. */
+	private static ListView shown(Activity main) {
 		ViewGroup box = (ViewGroup) main.findViewById(R.id.fragment_container);
 		ListView lv = null;
 		for (int i = 0; i < box.getChildCount(); i++) {
@@ -255,9 +300,15 @@ public class MeChatDepositJobsTest {
 				lv = (ListView) v;
 			}
 		}
+		return lv;
+	}
+
+	/** The phones getMyFriendV3 lists for the user. */
+	private static List<String> friends(String phone) throws Exception {
+		JSONArray list = api("getMyFriendV3", token(phone), new JSONObject().put("phone", phone)).getJSONArray("list");
 		List<String> l = new ArrayList<>();
-		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-			l.add(String.valueOf(lv.getAdapter().getItem(i)));
+		for (int i = 0; i < list.length(); i++) {
+			l.add(list.getJSONObject(i).getString("account2"));
 		}
 		return l;
 	}
