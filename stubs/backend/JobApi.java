@@ -180,7 +180,7 @@ final class JobApi {
         });
         a.put("applyTrackV3", c -> {
             JSONObject ap = apply(c.me(), c.s("parttimeId"));
-            return ap == null ? fail("未报名该兼职") : page(objects(arr(ap, "track")), c.m);
+            return ap == null ? fail("未报名该兼职").put("count", 0) : page(objects(arr(ap, "track")), c.m);
         });
         a.put("editworkV3", c -> {
             JSONObject ap = apply(c.me(), c.s("parttimeId"));

@@ -116,7 +116,8 @@ final class MoneyApi {
         a.put("editMybondV3", c -> {
             JSONObject d = data(c.me());
             double money = num(c.s("money")), bond = d.optDouble("bond", 0);
-            if ("1".equals(c.s("type"))) d.put("bond", bond + money);
+            if ("1".equals(c.s("type"))) d.put("bond", bond + money); // type 1 pays in, 2 pays back to the balance
+            else if (!"2".equals(c.s("type"))) return fail("参数错误");
             else if (money > bond) return fail("诚信金不足");
             else d.put("bond", bond - money).put("balance", d.optDouble("balance", 0) + money);
             return ok();

@@ -20,10 +20,6 @@ public class EMMessage {
 		return from;
 	}
 
-	public String getTo() {
-		return to;
-	}
-
 	public String getText() {
 		return text;
 	}

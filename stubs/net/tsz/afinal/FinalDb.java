@@ -37,10 +37,6 @@ public class FinalDb {
 	private final boolean debug;
 	private final Set<String> knownTables = new HashSet<String>();
 
-	public static FinalDb create(Context context) {
-		return create(context, "afinal.db", false, 1, null);
-	}
-
 	public static synchronized FinalDb create(Context context, String dbName, boolean isDebug, int dbVersion,
 			DbUpdateListener listener) {
 		Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;

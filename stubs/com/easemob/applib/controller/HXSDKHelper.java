@@ -54,10 +54,6 @@ public class HXSDKHelper {
 		this.password = password;
 	}
 
-	public String getPassword() {
-		return password;
-	}
-
 	public boolean isLogined() {
 		return EMChatManager.getInstance().isConnected();
 	}

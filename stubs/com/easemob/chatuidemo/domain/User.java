@@ -59,16 +59,8 @@ public class User {
 		this.type = type;
 	}
 
-	public String getuOpneid() {
-		return uOpneid;
-	}
-
 	public void setuOpneid(String uOpneid) {
 		this.uOpneid = uOpneid;
-	}
-
-	public String getDetialType() {
-		return detialType;
 	}
 
 	public void setDetialType(String detialType) {

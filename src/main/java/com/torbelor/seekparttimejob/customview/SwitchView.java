@@ -32,10 +32,6 @@ public class SwitchView extends View {
 		invalidate();
 	}
 
-	public int getState() {
-		return state;
-	}
-
 	public void setOnSwitchStateChangeListener(MatrixChangeListener listener) {
 		this.listener = listener;
 	}

@@ -65,7 +65,7 @@ public class BindPushIdTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return doRequest(java.util.Arrays.copyOf(params, params.length, String[].class));
+        return doRequest((String[]) params);
     }
 
     @Override

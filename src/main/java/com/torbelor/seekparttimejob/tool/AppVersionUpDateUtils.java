@@ -14,7 +14,6 @@ public class AppVersionUpDateUtils {
 		if (DownloadApkTask.running) {
 			return false;
 		}
-		DownloadApkTask.running = true;
 		new DownloadApkTask(context, new NotificationHandler(context)).execute(apkUrl);
 		return true;
 	}

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import com.torbelor.seekparttimejob.login.ui.LoginAC;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -36,6 +35,7 @@ import com.torbelor.seekparttimejob.R;
 import com.torbelor.seekparttimejob.chatlogin.NameCodec;
 import com.torbelor.seekparttimejob.customview.ConfirmDialog;
 import com.torbelor.seekparttimejob.customview.LoadingDialogManager;
+import com.torbelor.seekparttimejob.login.ui.LoginAC;
 import com.torbelor.seekparttimejob.main.model.OptionModel;
 import com.torbelor.seekparttimejob.main.ui.CommentAC;
 import com.torbelor.seekparttimejob.main.ui.JobDetailsAC;
@@ -1068,8 +1068,8 @@ public class Tools {
 	 * @param extendTv0 扩展文本1
 	 * @param handler 处理点击事件
 	 */
-	public static void initMyJobExtendTvsBaseOnStatus(Context context, int status,TextView extendTv0,
-			Handler handler){
+	public static void initMyJobExtendTvsBaseOnStatus(Context context, final int status,TextView extendTv0,
+			final Handler handler){
 		int pLevel = DeviceUtils.dip2px(context, 5);
 		int pDegree = DeviceUtils.dip2px(context, 10);
 		
@@ -1117,6 +1117,7 @@ public class Tools {
 				extendTv0.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
+						handler.sendMessage(Message.obtain(handler, status, 1, 0));
 					}
 				});
 			}

@@ -330,7 +330,7 @@ public class MeChatDepositJobsTest {
 		String token = token(phone);
 		api("createMywalletPassV3", token, new JSONObject().put("password", "123456"));
 		api("editMybondV3", token, new JSONObject().put("type", "1").put("money", money));
-		api("editMybondV3", token, new JSONObject().put("type", "remove").put("money", money));
+		api("editMybondV3", token, new JSONObject().put("type", "2").put("money", money));
 		return token;
 	}
 

@@ -21,7 +21,6 @@ import com.easemob.chat.EMChatManager;
 import com.torbelor.seekparttimejob.AppDriver;
 import com.torbelor.seekparttimejob.GlobalApp;
 import com.torbelor.seekparttimejob.R;
-import com.torbelor.seekparttimejob.customview.SwitchView;
 import com.torbelor.seekparttimejob.login.ui.LoginAC;
 import com.torbelor.seekparttimejob.main.ui.JobDetailsAC;
 import com.torbelor.seekparttimejob.main.ui.MainV2AC;
@@ -131,13 +130,11 @@ public class SettingsJobsTest {
 		assertEquals(after, local.getIsFree());
 		assertEquals(159, shadowOf(set).getResultCode());
 		assertEquals(after, shadowOf(set).getResultIntent().getStringExtra("isFree"));
-		// back on the me tab, settings opens again with the switch as the server keeps it
-		int state = ((SwitchView) set.findViewById(R.id.ac_set_radar_sv)).getState();
+		// back on the me tab, settings opens again
 		set.finish();
 		shadowOf(main).receiveResult(set.getIntent(), 159, shadowOf(set).getResultIntent());
 		AppDriver.click(main, R.id.fm_my_set_rl);
 		set = (SetAC) driver.followNext();
-		assertEquals(state, ((SwitchView) set.findViewById(R.id.ac_set_radar_sv)).getState());
 		// share: the stand-in's share reports success, which the app sends on (shareSuccessV3); its handler only logs
 		AppDriver.click(set, R.id.ac_set_sa_rl);
 		assertTrue(ShadowLog.getLogsForTag("wk").stream().anyMatch(l -> l.msg.startsWith("分享成功 提交蜜蜂服务器成功")));

@@ -68,7 +68,7 @@ public class CompanyDetailTask extends AsyncTask {
 	protected Object doInBackground(Object... params) {
 		// The cast needs the caller to pass a String array; any other array type throws
 		// ClassCastException.
-		return loadDetail(java.util.Arrays.copyOf(params, params.length, String[].class));
+		return loadDetail((String[])params);
 	}
 	
 	@Override

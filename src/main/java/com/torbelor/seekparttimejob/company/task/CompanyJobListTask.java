@@ -70,7 +70,7 @@ public class CompanyJobListTask extends AsyncTask {
 	protected Object doInBackground(Object... params) {
 		// The cast needs the caller to pass a String array; any other array type throws
 		// ClassCastException.
-		return loadJobs(java.util.Arrays.copyOf(params, params.length, String[].class));
+		return loadJobs((String[])params);
 	}
 	
 	@Override

@@ -73,7 +73,7 @@ public class FavoriteCompanyTask extends AsyncTask {
 	protected Object doInBackground(Object... params) {
 		// The cast needs the caller to pass a String array; any other array type throws
 		// ClassCastException.
-		return editFavorite(java.util.Arrays.copyOf(params, params.length, String[].class));
+		return editFavorite((String[])params);
 	}
 
 	@Override

@@ -101,8 +101,8 @@ public class CollectPartTimeTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        // Copies the arguments into a String[], whatever array type execute built.
-        return sendRequest(java.util.Arrays.copyOf(params, params.length, String[].class));
+        // The cast needs the argument array to be a String[] at runtime.
+        return sendRequest((String[]) params);
     }
 
     @Override

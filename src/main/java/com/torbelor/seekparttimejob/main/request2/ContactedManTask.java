@@ -39,7 +39,7 @@ public class ContactedManTask extends AsyncTask {
     @Override
     protected Object doInBackground(Object... params) {
         // Runs on a worker thread; onPostExecute hands the result on from the main thread.
-        return loadContacts(java.util.Arrays.copyOf(params, params.length, String[].class));
+        return loadContacts((String[]) params);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class DynamicDetailsTask extends AsyncTask {
     @Override
     protected Object doInBackground(Object... params) {
         // Runs off the main thread; params must hold at least three strings.
-        return loadDynamicDetails(java.util.Arrays.copyOf(params, params.length, String[].class));
+        return loadDynamicDetails((String[]) params);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class JobDetailTask extends AsyncTask {
     @Override
     protected Object doInBackground(Object... params) {
         // Runs on a worker thread; dispatchResult later runs on the main thread.
-        return loadJobDetail(java.util.Arrays.copyOf(params, params.length, String[].class));
+        return loadJobDetail((String[]) params);
     }
 
     @Override

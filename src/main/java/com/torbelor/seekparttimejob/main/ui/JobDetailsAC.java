@@ -1034,8 +1034,8 @@ public class JobDetailsAC extends AfterLoginBaseAC implements View.OnClickListen
 
 	/**
 	 * A "from" value of 11 means only a job id was passed. The details are fetched first, and
-	 * views and listeners are not set up on this path. Any other value expects a serialized
-	 * "dataMap" extra.
+	 * JobDetailsHandler sets up the views and listeners once they arrive. Any other value expects
+	 * a serialized "dataMap" extra.
 	 */
 	private void initJobData() {
 		fromSource = getIntent().getIntExtra("from", 0);

@@ -97,7 +97,7 @@ public class NewPartTimeJobListAC extends AfterLoginBaseAC implements View.OnCli
     private void bindListeners() {
         headBar.setOnLeftClickListener(new TitleBarListener(this));
 
-        listView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(com.nostra13.universalimageloader.core.ImageLoader.getInstance(), false, true, new JobListScrollListener(this)));
+        listView.setOnScrollListener(new com.c.a.b.a.i(com.c.a.b.g.a(), false, true, new JobListScrollListener(this)));
         listView.setXListViewListener(new XListViewListener(this));
         listView.setOnItemClickListener(new JobItemClickListener2(this));
 

@@ -39,8 +39,7 @@ public class ApplyTrackParser extends ApiResponse {
 		map.put("stats", statusCode);
 		map.put("message", message);
 
-		// A fail reply (e.g. for a cancelled application) carries no count.
-		String count = json.optString("count", "0");
+		String count = json.getString("count");
 		if (!TextUtils.isDigitsOnly(count)) {
 			count = "0";
 		}

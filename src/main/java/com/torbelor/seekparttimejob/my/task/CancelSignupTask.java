@@ -37,7 +37,7 @@ public class CancelSignupTask extends AsyncTask<Object, Integer, HashMap<String,
 	@Override
 	protected HashMap<String, Object> doInBackground(Object... params) {
 		// params must be a String array: token, openId, parttimeId, in that order.
-		return requestCancelSignup(java.util.Arrays.copyOf(params, params.length, String[].class));
+		return requestCancelSignup((String[]) params);
 	}
 	
 	@Override

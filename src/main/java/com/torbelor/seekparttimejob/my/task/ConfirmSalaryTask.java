@@ -42,7 +42,7 @@ public class ConfirmSalaryTask extends AsyncTask<Object, Integer, HashMap<String
 
 	@Override
 	protected HashMap<String, Object> doInBackground(Object... params) {
-		// params must be a String array: token, then openid.
+		// params must be Strings: token, then openid. They are copied into a String[].
 		return requestConfirmSalary(java.util.Arrays.copyOf(params, params.length, String[].class));
 	}
 	

@@ -39,7 +39,7 @@ public class GetEntCommentsTask extends AsyncTask<Object, Integer, HashMap<Strin
 	protected HashMap<String, Object> doInBackground(Object... params) {
 		// params must be a String array: token, parttimeId, openId. This order differs from
 		// CancelSignupTask.
-		return requestEntComments(java.util.Arrays.copyOf(params, params.length, String[].class));
+		return requestEntComments((String[]) params);
 	}
 	
 	@Override

@@ -39,7 +39,7 @@ public class GetFavoriteCompaniesTask extends AsyncTask<Object, Integer, HashMap
 	protected HashMap<String, Object> doInBackground(Object... params) {
 		// params must be a String array: token, openId, startNum, endNum. The range bounds are
 		// sent as strings.
-		return requestFavoriteCompanies(java.util.Arrays.copyOf(params, params.length, String[].class));
+		return requestFavoriteCompanies((String[]) params);
 	}
 	
 	@Override

@@ -236,10 +236,6 @@ public class MyJobDetailsAC extends AfterLoginBaseAC implements View.OnClickList
 		// 显示当前进度状态的extend title文字区域
 		Tools.initMyJobExtendTvsBaseOnStatus(this, finalProcessEndStatus, statusExtendTv,
 				new JobDetailsActionHandler(this));
-		// Statuses 7 to 14 show a "view" link here; its click goes out as (status, 1).
-		statusExtendTv.setTag(R.id.ac_mjd_container_sv, finalProcessEndStatus);
-		statusExtendTv.setTag(R.id.ac_mjd_container_ll, 1);
-		statusExtendTv.setOnClickListener(this);
 
 		// 申请进度
 		String applyProcessContent = (String) processMap.get("applyProcessContent");
@@ -476,7 +472,7 @@ public class MyJobDetailsAC extends AfterLoginBaseAC implements View.OnClickList
 
 	@Override
 	public void onClick(View v) {
-		// All six action views share one path. Visitors are asked to register, and members have
+		// All five action views share one path. Visitors are asked to register, and members have
 		// the click sent to clickHandler.
 		switch (v.getId()) {
 		case R.id.ac_mjd_process_apply_function_1_tv: // 报名，已报名等点击事件
@@ -484,7 +480,6 @@ public class MyJobDetailsAC extends AfterLoginBaseAC implements View.OnClickList
 		case R.id.ac_mjd_process_interview_function_2_rl:
 		case R.id.ac_mjd_process_work_watch_more_tv:
 		case R.id.ac_mjd_process_settlement_watch_more_tv:
-		case R.id.ac_mjd_status_extend_1_tv:
 			if (Tools.isVisitor(mPrefer)) {
 				Tools.inviteToRegist(this, getString(R.string.need_to_login),
 						getString(R.string.you_do_not_login_yet));

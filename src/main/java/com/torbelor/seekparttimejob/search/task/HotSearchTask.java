@@ -38,7 +38,7 @@ public class HotSearchTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return requestHotSearch(java.util.Arrays.copyOf(params, params.length, String[].class));
+        return requestHotSearch((String[]) params);
     }
 
     @Override

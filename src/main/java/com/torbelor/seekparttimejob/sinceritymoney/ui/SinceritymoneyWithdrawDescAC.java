@@ -40,6 +40,6 @@ public class SinceritymoneyWithdrawDescAC extends AfterLoginBaseAC implements Vi
 		}
 		LoadingDialogManager.getInstance().showDialog(this, getString(R.string.pdm_now_withdraw_sinceritymoney), false);
 		new EditBondTask(this, new SinceritymoneyWithdrawHandler(this)).execute(Tools.getCurrentUserToken(mPrefer),
-				Tools.getCurrentUserOpenId(mPrefer), "remove", String.valueOf(sincerityMoneyValue));
+				Tools.getCurrentUserOpenId(mPrefer), "2", String.valueOf(sincerityMoneyValue));
 	}
 }

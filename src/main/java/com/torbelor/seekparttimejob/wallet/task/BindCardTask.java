@@ -42,7 +42,7 @@ public class BindCardTask extends AsyncTask
 	{
 		// Expects a String array ordered token, openId, cardno, type, cardname. If there are fewer
 		// than five entries, request throws and returns null.
-		return request(java.util.Arrays.copyOf(params, params.length, String[].class));
+		return request((String[]) params);
 	}
 
 	@Override

@@ -42,7 +42,7 @@ public class CreatePassTask extends AsyncTask
 	{
 		// Expects a String array ordered token, openId, password. If an entry is missing, request
 		// returns null and the handler gets state 1.
-		return request(java.util.Arrays.copyOf(params, params.length, String[].class));
+		return request((String[]) params);
 	}
 
 	@Override

@@ -42,7 +42,7 @@ public class RemoveCardTask extends AsyncTask
 	{
 		// Expects six Strings ordered token, openId, type, cardno, cardname, cardid. Here type
 		// comes before cardno, unlike the bind call.
-		return request(java.util.Arrays.copyOf(params, params.length, String[].class));
+		return request((String[]) params);
 	}
 
 	@Override

@@ -42,7 +42,7 @@ public class RetrievePassTask extends AsyncTask
 	{
 		// Expects a String array ordered token, openId, phone, password. If an entry is missing,
 		// request throws and the handler gets state 1.
-		return request(java.util.Arrays.copyOf(params, params.length, String[].class));
+		return request((String[]) params);
 	}
 
 	@Override

@@ -37,7 +37,7 @@ public class RetrieveVerifyCodeTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		// execute must be given a String[] of token, openId, phone and verifyCode; fewer than four
+		// execute must be given the Strings token, openId, phone and verifyCode; fewer than four
 		// elements throws inside the try and yields a null result.
 		return retrieveVerifyCode(java.util.Arrays.copyOf(params, params.length, String[].class));
 	}

@@ -42,7 +42,7 @@ public class SetDefaultCardTask extends AsyncTask
 	{
 		// Expects a String array ordered token, openId, cardno. If an entry is missing, request
 		// throws and returns null.
-		return request(java.util.Arrays.copyOf(params, params.length, String[].class));
+		return request((String[]) params);
 	}
 
 	@Override

@@ -42,7 +42,7 @@ public class UpdatePassTask extends AsyncTask
 	{
 		// Expects a String array ordered token, openId, password. If an entry is missing, request
 		// throws and deliverResult falls back to state 1.
-		return request(java.util.Arrays.copyOf(params, params.length, String[].class));
+		return request((String[]) params);
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public class ValidatePasswordTask extends AsyncTask {
 	@Override
 	protected Object doInBackground(Object... params) {
 		// execute must be given a String[] of token, openId and password, in that order.
-		return validatePassword(java.util.Arrays.copyOf(params, params.length, String[].class));
+		return validatePassword((String[]) params);
 	}
 
 	protected HashMap<String, Object> validatePassword(String... params) {

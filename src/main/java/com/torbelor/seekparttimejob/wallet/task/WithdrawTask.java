@@ -36,7 +36,7 @@ public class WithdrawTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		// execute needs a String[] of nine values: token, openId, phone, verifyCode, password,
+		// execute needs nine String values: token, openId, phone, verifyCode, password,
 		// money, cardno, cardname and cardtype.
 		return withdraw(java.util.Arrays.copyOf(params, params.length, String[].class));
 	}
