@@ -1,8 +1,9 @@
 package com.torbelor.seekparttimejob.jobs;
 
-import static com.torbelor.seekparttimejob.jobs.MainScreenJobsTest.api;
-import static com.torbelor.seekparttimejob.jobs.MainScreenJobsTest.eventually;
-import static com.torbelor.seekparttimejob.jobs.MainScreenJobsTest.post;
+import static com.torbelor.seekparttimejob.AppDriver.api;
+import static com.torbelor.seekparttimejob.AppDriver.eventually;
+import static com.torbelor.seekparttimejob.AppDriver.register;
+import static com.torbelor.seekparttimejob.AppDriver.text;
 import static com.torbelor.seekparttimejob.jobs.MainScreenJobsTest.titles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -113,10 +114,9 @@ public class JobDetailsJobsTest {
 	public void pushedJobAndContactedPeople() throws Exception {
 		for (int i = 2; i <= 7; i++) {
 			String phone = "1380000000" + i;
-			post("requestVerifyCode", null, "msisdn", phone, "type", "register");
-			post("registerV2", null, "account", phone, "password", "123456", "verifyCode", BackendServer.verifyCode(phone));
-			String openId = post("login", null, "account", phone, "password", "123456").getJSONObject("userInfo").getString("openid");
-			post("addApplyJob", null, "openId", openId, "companyId", "104");
+			register(phone, "123456");
+			String openId = api("login", null, new JSONObject().put("account", phone).put("password", "123456")).getJSONObject("userInfo").getString("openid");
+			api("addApplyJob", null, new JSONObject().put("openId", openId).put("companyId", "104"));
 		}
 		driver.start();
 		Intent push = new Intent(RuntimeEnvironment.getApplication(), JobDetailsAC.class);
@@ -276,8 +276,8 @@ public class JobDetailsJobsTest {
 
 	/** Applying needs a complete profile: the seeded user fills the rest of it (as the profile editor would send it). */
 	private static void completeProfile() throws Exception {
-		String openId = post("login", null, "account", "13800000001", "password", "123456").getJSONObject("userInfo").getString("openid");
-		post("editorUserInfoV3", null, "openId", openId, "myinterest", "促销", "profession", "计算机", "city", "雁塔区");
+		String openId = api("login", null, new JSONObject().put("account", "13800000001").put("password", "123456")).getJSONObject("userInfo").getString("openid");
+		api("editorUserInfoV3", null, new JSONObject().put("openId", openId).put("myinterest", "促销").put("profession", "计算机").put("city", "雁塔区"));
 	}
 
 	private static void assertInvite(Activity a, int message) {
@@ -317,10 +317,6 @@ public class JobDetailsJobsTest {
 			}
 		}
 		return false;
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private static View find(View v, String text) {

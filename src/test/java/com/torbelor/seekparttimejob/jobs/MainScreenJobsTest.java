@@ -1,5 +1,7 @@
 package com.torbelor.seekparttimejob.jobs;
 
+import static com.torbelor.seekparttimejob.AppDriver.api;
+import static com.torbelor.seekparttimejob.AppDriver.eventually;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,22 +26,15 @@ import com.torbelor.seekparttimejob.model.PartTimeJob;
 import com.torbelor.seekparttimejob.search.ui.SearchV2AC;
 import com.torbelor.seekparttimejob.tool.Tools;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import backend.BackendServer;
 
@@ -162,16 +157,6 @@ public class MainScreenJobsTest {
 		throw new AssertionError("no option " + text);
 	}
 
-	/** Runs the app until the value is as expected (replies come on background threads), then asserts it. */
-	static void eventually(Object expected, Callable<Object> actual) throws Exception {
-		Object value = actual.call();
-		for (int i = 0; i < 50 && !expected.equals(value); i++) {
-			AppDriver.settle();
-			value = actual.call();
-		}
-		assertEquals(expected, value);
-	}
-
 	/** The titles of the jobs a list shows. */
 	static List<String> titles(ListView list) {
 		List<String> titles = new ArrayList<>();
@@ -182,35 +167,5 @@ public class MainScreenJobsTest {
 			}
 		}
 		return titles;
-	}
-
-	/** Asks the stand-in directly, as the signed-in user of the app (to read its stored state). */
-	static JSONObject api(Context app, String method, Object... message) throws Exception {
-		Object[] m = Arrays.copyOf(message, message.length + 2);
-		m[message.length] = "openId";
-		m[message.length + 1] = Tools.getCurrentUserOpenId(app);
-		return post(method, Tools.getCurrentUserToken(app), m);
-	}
-
-	/** A request to the stand-in, as the app or another user's app would send it. */
-	static JSONObject post(String method, String token, Object... message) throws Exception {
-		JSONObject m = new JSONObject();
-		for (int i = 0; i < message.length; i += 2) {
-			m.put((String) message[i], message[i + 1]);
-		}
-		JSONObject request = new JSONObject().put("os", "1").put("method", method).put("token", token).put("message", m);
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + BackendServer.API_PORT + "/api").openConnection();
-		c.setDoOutput(true);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(request.toString().getBytes("UTF-8"));
-		}
-		ByteArrayOutputStream body = new ByteArrayOutputStream();
-		try (InputStream in = c.getInputStream()) {
-			byte[] buf = new byte[4096];
-			for (int n; (n = in.read(buf)) > 0; ) {
-				body.write(buf, 0, n);
-			}
-		}
-		return new JSONObject(body.toString("UTF-8"));
 	}
 }

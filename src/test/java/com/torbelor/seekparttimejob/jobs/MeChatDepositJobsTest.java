@@ -1,5 +1,11 @@
 package com.torbelor.seekparttimejob.jobs;
 
+import static com.torbelor.seekparttimejob.AppDriver.api;
+import static com.torbelor.seekparttimejob.AppDriver.await;
+import static com.torbelor.seekparttimejob.AppDriver.newUser;
+import static com.torbelor.seekparttimejob.AppDriver.next;
+import static com.torbelor.seekparttimejob.AppDriver.text;
+import static com.torbelor.seekparttimejob.AppDriver.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,7 +24,6 @@ import android.widget.TextView;
 import com.torbelor.seekparttimejob.AppDriver;
 import com.torbelor.seekparttimejob.GlobalApp;
 import com.torbelor.seekparttimejob.R;
-import com.torbelor.seekparttimejob.main.ui.MainV2AC;
 import com.torbelor.seekparttimejob.main.ui.MyCollectAC;
 import com.torbelor.seekparttimejob.main.ui.SimpleWebViewAC;
 import com.torbelor.seekparttimejob.my.ui.MyCollectCompanyAC;
@@ -49,16 +54,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Scanner;
-import java.util.concurrent.Callable;
-
-import backend.BackendServer;
 
 /** Jobs 13 (me tab), 14 (chat tab) and 31 (deposit), run from the app's start against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -253,23 +251,6 @@ public class MeChatDepositJobsTest {
 
 	// ---- helpers: accounts made through the stand-in's API, as another device would
 
-	/** Settles until the condition holds: a request to the stand-in may outlast one settle on a busy machine. */
-	private static void await(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 50 && !done.call(); i++) {
-			AppDriver.settle();
-		}
-	}
-
-	/** Follows the screen the app starts once a reply arrives. */
-	private static Activity next(AppDriver driver) throws Exception {
-		await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-		return driver.followNext();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** The "+" of row i in a people list (just look / may know), after the list is laid out. */
 	private static View person(Activity list, int i) throws Exception {
 		ListView lv = (ListView) list.findViewById(R.id.ac_mkp_xlv);
@@ -340,32 +321,5 @@ public class MeChatDepositJobsTest {
 
 	private static double balance(String token) throws Exception {
 		return api("getMywalletFavV3", token, new JSONObject()).getJSONObject("wcMywallet").getDouble("balance");
-	}
-
-	private static int seq;
-
-	/** Registers a fresh account (password 123456) and returns its phone. */
-	private static String newUser() throws Exception {
-		String phone = String.format("139%08d", (System.nanoTime() / 1000 + seq++) % 100000000);
-		api("requestVerifyCode", "", new JSONObject().put("msisdn", phone).put("type", "register"));
-		api("registerV2", "", new JSONObject().put("account", phone).put("password", "123456")
-				.put("verifyCode", BackendServer.verifyCode(phone)));
-		return phone;
-	}
-
-	private static String token(String phone) throws Exception {
-		return api("login", "", new JSONObject().put("account", phone).put("password", "123456")).getString("token");
-	}
-
-	private static JSONObject api(String method, String token, JSONObject message) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8083/api").openConnection();
-		c.setDoOutput(true);
-		c.setRequestMethod("POST");
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(new JSONObject().put("method", method).put("token", token).put("message", message).toString().getBytes("UTF-8"));
-		}
-		try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-			return new JSONObject(in.useDelimiter("\\A").next());
-		}
 	}
 }

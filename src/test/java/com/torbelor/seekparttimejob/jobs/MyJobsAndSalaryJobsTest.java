@@ -1,5 +1,6 @@
 package com.torbelor.seekparttimejob.jobs;
 
+import static com.torbelor.seekparttimejob.AppDriver.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -280,14 +281,10 @@ public class MyJobsAndSalaryJobsTest {
 	}
 
 	/** Waits (moving the clock, up to 10 s) until the screen shows each text, then asserts it does. */
-	private static void shows(Activity screen, String... wanted) {
-		long end = System.currentTimeMillis() + 10000;
-		String all = texts(screen.getWindow().getDecorView());
+	private static void shows(Activity screen, String... wanted) throws Exception {
 		for (String w : wanted) {
-			while (!all.contains(w) && System.currentTimeMillis() < end) {
-				AppDriver.settle();
-				all = texts(screen.getWindow().getDecorView());
-			}
+			await(() -> texts(screen.getWindow().getDecorView()).contains(w));
+			String all = texts(screen.getWindow().getDecorView());
 			assertTrue(screen.getClass().getSimpleName() + " shows " + all + " without " + w, all.contains(w));
 		}
 	}

@@ -1,5 +1,11 @@
 package com.torbelor.seekparttimejob.jobs;
 
+import static com.torbelor.seekparttimejob.AppDriver.api;
+import static com.torbelor.seekparttimejob.AppDriver.newUser;
+import static com.torbelor.seekparttimejob.AppDriver.prefs;
+import static com.torbelor.seekparttimejob.AppDriver.text;
+import static com.torbelor.seekparttimejob.AppDriver.token;
+import static com.torbelor.seekparttimejob.AppDriver.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,8 +20,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.EditText;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -45,15 +49,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
-import java.util.Scanner;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
@@ -91,7 +90,7 @@ public class ProfileJobsTest {
 		assertEquals(View.VISIBLE, his.findViewById(R.id.common_head_right_iv).getVisibility());
 
 		AppDriver.click(his, R.id.common_head_right_iv);
-		waitFor(() -> shadowOf(his).getResultCode() == 161);
+		until(() -> shadowOf(his).getResultCode() == 161);
 		assertEquals(his.getString(R.string.send_successful), ShadowToast.getTextOfLatestToast());
 	}
 
@@ -114,7 +113,7 @@ public class ProfileJobsTest {
 		Intent crop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		shadowOf(edit).receiveResult(crop, Activity.RESULT_OK,
 				new Intent().putExtra("data", Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)));
-		waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+		until(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
 
 		type(d, edit, R.id.ac_pie_name_rl, "李雷");
 		type(d, edit, R.id.ac_pie_body_height_rl, "175");
@@ -208,9 +207,9 @@ public class ProfileJobsTest {
 		type(d, auth, R.id.ac_pa_cert_num_rl, "11010119900101123X");
 		AppDriver.click(auth, R.id.ac_pa_cert_pic_container_ll);
 		pickPicture(auth);
-		waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+		until(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
 		AppDriver.click(auth, R.id.ac_pa_submit_auth_btn);
-		waitFor(auth::isFinishing);
+		until(auth::isFinishing);
 		JSONObject me = standIn(openId());
 		assertEquals("3|张三|11010119900101123X", me.getString("authentication") + "|" + me.getString("name") + "|"
 				+ me.getString("certificatesText"));
@@ -236,7 +235,7 @@ public class ProfileJobsTest {
 		Activity record = open(d, edit, R.id.ac_pie_my_video_rl);
 		record(record);
 		AppDriver.click(record, R.id.ac_rv_upload_video_btn);
-		waitFor(record::isFinishing);
+		until(record::isFinishing);
 		back(d, edit, record);
 		String video = localUser().getMyVideo();
 		assertTrue(video, video.contains("/saturn/upload/"));
@@ -325,7 +324,7 @@ public class ProfileJobsTest {
 			Intent crop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			shadowOf(edit).receiveResult(crop, Activity.RESULT_OK,
 					new Intent().putExtra("data", Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)));
-			waitFor(() -> edit.getString(R.string.toast_upload_fail).equals(ShadowToast.getTextOfLatestToast()));
+			until(() -> edit.getString(R.string.toast_upload_fail).equals(ShadowToast.getTextOfLatestToast()));
 			assertEquals("", localUser().getAvatarUrl());
 		} finally {
 			BackendServer.start();
@@ -439,15 +438,6 @@ public class ProfileJobsTest {
 		return f;
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("sxit_seek_part_time_job_sharedPreferences",
-				Context.MODE_PRIVATE);
-	}
-
 	private static String openId() {
 		return Tools.getCurrentUserOpenId(prefs());
 	}
@@ -495,47 +485,10 @@ public class ProfileJobsTest {
 		return null;
 	}
 
-	/** Settles until the condition holds (uploads and raw threads finish off the looper). */
-	private static void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-			AppDriver.settle();
-		}
-		assertTrue("condition not reached", condition.getAsBoolean());
-	}
-
 	// ---- the stand-in as another device (or a look at its stored state) sees it
-
-	private static int seq;
-
-	/** Registers a fresh account (password 123456) and returns its phone. */
-	private static String newUser() throws Exception {
-		String phone = String.format("137%08d", (System.nanoTime() / 1000 + seq++) % 100000000);
-		api("requestVerifyCode", "", new JSONObject().put("msisdn", phone).put("type", "register"));
-		api("registerV2", "", new JSONObject().put("account", phone).put("password", "123456")
-				.put("verifyCode", BackendServer.verifyCode(phone)));
-		return phone;
-	}
-
-	private static String token(String phone) throws Exception {
-		return api("login", "", new JSONObject().put("account", phone).put("password", "123456")).getString("token");
-	}
 
 	/** The user as the stand-in stores it (getUserInfoV3). */
 	private static JSONObject standIn(String openId) throws Exception {
 		return api("getUserInfoV3", "", new JSONObject().put("openId", openId)).getJSONObject("userInfo");
-	}
-
-	private static JSONObject api(String method, String token, JSONObject message) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8083/api").openConnection();
-		c.setDoOutput(true);
-		c.setRequestMethod("POST");
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(new JSONObject().put("method", method).put("token", token).put("message", message).toString()
-					.getBytes("UTF-8"));
-		}
-		try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-			return new JSONObject(in.useDelimiter("\\A").next());
-		}
 	}
 }

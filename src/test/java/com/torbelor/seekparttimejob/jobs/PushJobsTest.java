@@ -1,5 +1,6 @@
 package com.torbelor.seekparttimejob.jobs;
 
+import static com.torbelor.seekparttimejob.AppDriver.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +13,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 
 import com.torbelor.seekparttimejob.AppDriver;
 import com.torbelor.seekparttimejob.GlobalApp;
@@ -100,9 +100,5 @@ public class PushJobsTest {
 					shadowOf(n.contentIntent).getSavedIntent());
 		}
 		return opens;
-	}
-
-	private SharedPreferences prefs() {
-		return app.getSharedPreferences("sxit_seek_part_time_job_sharedPreferences", Context.MODE_PRIVATE);
 	}
 }

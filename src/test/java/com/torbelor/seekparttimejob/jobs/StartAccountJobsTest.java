@@ -1,5 +1,12 @@
 package com.torbelor.seekparttimejob.jobs;
 
+import static com.torbelor.seekparttimejob.AppDriver.api;
+import static com.torbelor.seekparttimejob.AppDriver.await;
+import static com.torbelor.seekparttimejob.AppDriver.newPhone;
+import static com.torbelor.seekparttimejob.AppDriver.next;
+import static com.torbelor.seekparttimejob.AppDriver.prefs;
+import static com.torbelor.seekparttimejob.AppDriver.register;
+import static com.torbelor.seekparttimejob.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,13 +16,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Environment;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -52,15 +57,12 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
 /** Jobs 1-5: start, register, log in / visitor, retrieve password, version check and update. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAccountJobsTest {
-
-	private static int seq;
 
 	@Test
 	public void startFirstRunThenAdAndAutoLoginOnLaterRun() throws Exception {
@@ -70,7 +72,7 @@ public class StartAccountJobsTest {
 		// the second launch: the ad from getAnnouncements, then skip
 		Activity splash = driver.launch(StartupAC.class);
 		View skip = splash.findViewById(R.id.ac_sp_jump_ad_tv);
-		until(() -> skip.getVisibility() == View.VISIBLE);
+		await(() -> skip.getVisibility() == View.VISIBLE);
 		assertEquals(View.VISIBLE, skip.getVisibility());
 		AppDriver.click(splash, R.id.ac_sp_jump_ad_tv);
 		Activity main = next(driver);
@@ -134,10 +136,7 @@ public class StartAccountJobsTest {
 	@Test
 	public void retrievePasswordThenLogsInWithTheNewOne() throws Exception {
 		AppDriver driver = new AppDriver();
-		String phone = newPhone();
-		api("requestVerifyCode", new JSONObject().put("msisdn", phone).put("type", "register"));
-		api("registerV2", new JSONObject().put("account", phone).put("password", "old123")
-				.put("verifyCode", BackendServer.verifyCode(phone)));
+		String phone = register(newPhone(), "old123");
 		Activity login = driver.launch(LoginAC.class);
 		AppDriver.click(login, R.id.ac_lg_retrieve_pwd_tv);
 		RetrievePwdAC retrieve = (RetrievePwdAC) next(driver);
@@ -152,7 +151,7 @@ public class StartAccountJobsTest {
 		AppDriver.click(retrieve, R.id.ac_rp_next_step_btn);
 		assertTrue(next(driver) instanceof MainV2AC);
 		assertEquals(phone, prefs().getString("last_login_suc_account", ""));
-		assertEquals("fail", api("login", new JSONObject().put("account", phone).put("password", "old123")).getString("stats"));
+		assertEquals("fail", api("login", "", new JSONObject().put("account", phone).put("password", "old123")).getString("stats"));
 	}
 
 	@Test
@@ -169,7 +168,7 @@ public class StartAccountJobsTest {
 			AppDriver driver = new AppDriver();
 			Activity main = driver.startLoggedIn();
 			// MainV2AC's silent check offers the update
-			until(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowDialog.getLatestDialog().isShowing());
+			await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowDialog.getLatestDialog().isShowing());
 			Dialog update = ShadowDialog.getLatestDialog();
 			assertEquals("新版本", ((TextView) update.findViewById(R.id.dialog_content)).getText().toString());
 			update.findViewById(R.id.dialog_confirm).performClick();
@@ -223,27 +222,14 @@ public class StartAccountJobsTest {
 		assertTrue(login instanceof LoginAC && !login.isFinishing());
 	}
 
-	/** Settles until the condition holds (the app's tasks run on background threads), at most ~10 s. */
-	private static void until(BooleanSupplier done) {
-		for (int i = 0; i < 80 && !done.getAsBoolean(); i++) {
-			AppDriver.settle();
-		}
-	}
-
-	/** The next screen the app starts, once it has asked for one. */
-	private static Activity next(AppDriver driver) throws Exception {
-		until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-		return driver.followNext();
-	}
-
 	/** The latest toast, once it reads as expected (or the last one after the wait). */
-	private static String toast(String expected) {
-		until(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+	private static String toast(String expected) throws Exception {
+		await(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
 		return ShadowToast.getTextOfLatestToast();
 	}
 
 	/** Types the phone, asks for the code, types it and the password twice, and registers. */
-	private static void fillRegister(RegisterAC register, String phone, boolean expectCode) {
+	private static void fillRegister(RegisterAC register, String phone, boolean expectCode) throws Exception {
 		type(register, R.id.ac_rt_phone_et, phone);
 		register.findViewById(R.id.ac_rt_get_verifycode_tv).performClick();
 		AppDriver.settle(Duration.ofSeconds(5)); // runs out the 60 s countdown quickly
@@ -259,7 +245,7 @@ public class StartAccountJobsTest {
 		AppDriver.click(form, row);
 		Activity picker = next(driver);
 		ListView list = (ListView) picker.findViewById(picker instanceof SelectSchoolInfoAC ? R.id.ac_esi_ltv : R.id.ac_ssi_ltv);
-		until(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
+		await(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
 		list.performItemClick(null, position, position);
 		shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 		AppDriver.settle();
@@ -272,34 +258,11 @@ public class StartAccountJobsTest {
 		AppDriver.click(activity, R.id.common_head_right_tv);
 	}
 
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
-	}
-
-	private static SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("sxit_seek_part_time_job_sharedPreferences",
-				Context.MODE_PRIVATE);
-	}
-
 	/** The app's stored row of the logged-in user. */
 	private static UserInfo userRow() {
 		List<UserInfo> rows = GlobalApp.getInstance().getDb().findAllByWhere(UserInfo.class,
 				"openId = '" + prefs().getString("last_login_user_open_id", "") + "'");
 		assertEquals(1, rows.size());
 		return rows.get(0);
-	}
-
-	private static String newPhone() {
-		return String.format("137%08d", (System.nanoTime() / 1000 + seq++) % 100000000);
-	}
-
-	/** Sets up an account on the stand-in directly (not part of what is tested). */
-	private static JSONObject api(String method, JSONObject message) throws Exception {
-		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
-				"http://127.0.0.1:" + BackendServer.API_PORT + "/api").openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write(new JSONObject().put("os", "1").put("method", method).put("message", message)
-				.toString().getBytes("UTF-8"));
-		return new JSONObject(new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
 	}
 }

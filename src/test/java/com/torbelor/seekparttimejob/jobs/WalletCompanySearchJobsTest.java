@@ -1,5 +1,12 @@
 package com.torbelor.seekparttimejob.jobs;
 
+import static com.torbelor.seekparttimejob.AppDriver.api;
+import static com.torbelor.seekparttimejob.AppDriver.newUser;
+import static com.torbelor.seekparttimejob.AppDriver.next;
+import static com.torbelor.seekparttimejob.AppDriver.text;
+import static com.torbelor.seekparttimejob.AppDriver.token;
+import static com.torbelor.seekparttimejob.AppDriver.type;
+import static com.torbelor.seekparttimejob.AppDriver.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +21,6 @@ import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.torbelor.seekparttimejob.AppDriver;
 import com.torbelor.seekparttimejob.GlobalApp;
@@ -34,22 +40,14 @@ import com.torbelor.seekparttimejob.wallet.ui.VerifyPhoneVerifycodeAC;
 import com.torbelor.seekparttimejob.wallet.ui.WithdrawBalanceAC;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.Random;
 
 import backend.BackendServer;
 
@@ -334,21 +332,6 @@ public class WalletCompanySearchJobsTest {
 		back(wallet, bind);
 	}
 
-	/** Starts the activity the app asked for, once it has asked (its replies may come late). */
-	private static Activity next(AppDriver d) throws Exception {
-		until(() -> shadowOf(GlobalApp.getInstance()).peekNextStartedActivity() != null);
-		return d.followNext();
-	}
-
-	/** Runs the app until the condition holds (the stand-in's replies come on other threads), failing after 10 s. */
-	private static void until(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.call()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			AppDriver.settle();
-		}
-	}
-
 	/** Taps "get code", waits out the minute of its countdown at once, and returns the code the SMS brings. */
 	private static String code(Activity a, int button, String phone) throws Exception {
 		a.findViewById(button).performClick();
@@ -391,27 +374,7 @@ public class WalletCompanySearchJobsTest {
 		return -1;
 	}
 
-	private static void type(Activity a, int id, String s) {
-		((EditText) a.findViewById(id)).setText(s);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	// ---- the stand-in, for setting up an account and reading back what it stored
-
-	private static String newUser() throws Exception {
-		String phone = "139" + String.format("%08d", new Random().nextInt(100000000));
-		api("requestVerifyCode", "", "{msisdn:'" + phone + "',type:'register'}");
-		JSONObject r = api("registerV2", "", "{account:'" + phone + "',password:'" + PWD + "',verifyCode:'" + BackendServer.verifyCode(phone) + "'}");
-		assertEquals("success", r.getString("stats"));
-		return phone;
-	}
-
-	private static String token(String phone) throws Exception {
-		return api("login", "", "{account:'" + phone + "',password:'" + PWD + "'}").getString("token");
-	}
 
 	/** A wallet with the pay password, two bank cards (the first the default) and the given balance. */
 	private static void walletWithFunds(String token, String password, int money) throws Exception {
@@ -426,23 +389,5 @@ public class WalletCompanySearchJobsTest {
 		String no = api("getOuttradenoV3", token, "{}").getString("outtradeno");
 		api("editAlipayOrderV3", token, "{outtradeno:'" + no + "',tradestats:'TRADE_SUCCESS',totalfee:'" + money + "'}");
 		assertEquals("success", api("editMybondV3", token, "{type:'2',money:'" + money + "'}").getString("stats"));
-	}
-
-	private static JSONObject api(String method, String token, String message) throws Exception {
-		JSONObject request = new JSONObject().put("os", "1").put("method", method).put("token", token).put("message", new JSONObject(message));
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + BackendServer.API_PORT + "/api").openConnection();
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "application/json");
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(request.toString().getBytes("UTF-8"));
-		}
-		ByteArrayOutputStream body = new ByteArrayOutputStream();
-		try (InputStream in = c.getInputStream()) {
-			byte[] buf = new byte[4096];
-			for (int n; (n = in.read(buf)) > 0; ) {
-				body.write(buf, 0, n);
-			}
-		}
-		return new JSONObject(body.toString("UTF-8"));
 	}
 }
