@@ -8,17 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.torbelor.seekparttimejob.AppDriver;
 import com.torbelor.seekparttimejob.R;
 import com.torbelor.seekparttimejob.company.ui.CompanyDetailAC;
 import com.torbelor.seekparttimejob.main.ui.MainV2AC;
+import com.torbelor.seekparttimejob.main.ui.SimpleWebViewAC;
 import com.torbelor.seekparttimejob.my.ui.MyCommentAC;
 import com.torbelor.seekparttimejob.my.ui.MyJobDetailsAC;
 import com.torbelor.seekparttimejob.my.ui.MySalaryDetailsAC;
@@ -31,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -163,9 +168,17 @@ public class MyJobsAndSalaryJobsTest {
 		shows(salary, "待确认(0.0元)|已确认(140.0元)");
 	}
 
-	/** Job 20: from a job's progress, the company's comment on me (status 10 "view") and my comments (settlement "more", none yet). */
+	/**
+	 * Jobs 20 and 18: from a job's progress, the company's comment on me (status 10 "view") and my comments
+	 * (settlement "more", none yet); the work stage's "more" signs in at the device's last location (web page).
+	 */
 	@Test
-	public void myCommentsFromTheJobProgress() throws Exception {
+	public void myCommentsAndSignInFromTheJobProgress() throws Exception {
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(34.25);
+		here.setLongitude(108.95);
+		here.setTime(System.currentTimeMillis());
+		shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
 		Activity details = tapRow(open(R.id.fm_my_my_jobs_rl), 0, "初中数学家教");
 		shows(details, "查看");
 		AppDriver.click(details, R.id.ac_mjd_status_extend_1_tv);
@@ -175,6 +188,19 @@ public class MyJobsAndSalaryJobsTest {
 		back(fromCompany, details);
 		AppDriver.click(details, R.id.ac_mjd_process_settlement_watch_more_tv);
 		shows(driver.followNext(), "我的评价|暂无相关评价");
+
+		AppDriver.click(details, R.id.ac_mjd_process_work_watch_more_tv);
+		PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertEquals("上班签到", AppDriver.text(picker.getContentView(), R.id.cpw_btn_func_one));
+		picker.getContentView().findViewById(R.id.cpw_btn_func_one).performClick();
+		AppDriver.settle();
+		assertFalse(picker.isShowing());
+		assertEquals(43, shadowOf(details).peekNextStartedActivityForResult().requestCode);
+		Activity page = driver.followNext();
+		assertTrue(page instanceof SimpleWebViewAC);
+		assertEquals(9, page.getIntent().getIntExtra("type", -1));
+		assertTrue(page.getIntent().getStringExtra("url"), page.getIntent().getStringExtra("url").matches(
+				"http://service\\.example/phone/sign\\.html\\?userOpenid=\\w+&parttimeid=104&address=&locationx=108\\.95&locationy=34\\.25&type=0"));
 	}
 
 	/** Job 21: the sign records list the jobs past the interview; a row opens that job's record page. */
