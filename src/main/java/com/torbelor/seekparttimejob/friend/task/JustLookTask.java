@@ -26,9 +26,20 @@ public class JustLookTask extends AsyncTask<String, Void, HashMap<String, Object
 
 	private Handler handler;
 
+	private String method;
+
 	public JustLookTask(Context context, Handler handler) {
+		this(context, handler, "getJustLookV3");
+	}
+
+	JustLookTask(Context context, Handler handler, String method) {
 		this.context = context;
 		this.handler = handler;
+		this.method = method;
+	}
+
+	HashMap<String, Object> parse(String result) throws Exception {
+		return new PeopleListResponse(result).parsePeopleList(result);
 	}
 
 	@Override
@@ -36,17 +47,17 @@ public class JustLookTask extends AsyncTask<String, Void, HashMap<String, Object
 		HashMap<String, Object> resultMap = null;
 		try {
 			if (Tools.isNetworkConnected(this.context)) {
-				ApiRequest request = ApiRequest.create("getJustLookV3");
+				ApiRequest request = ApiRequest.create(method);
 				request.put("token", params[0]);
 				JSONObject message = new JSONObject();
 				message.put("phone", params[1]);
 				message.put("startNum", params[2]);
 				message.put("endNum", params[3]);
 				request.put("message", message);
-				LogUtils.v("wk", "瞄一眼请求Json = " + message.toString());
+				LogUtils.v("wk", method + "请求Json = " + message.toString());
 				String result = NetworkClient.send(this.context, request.toString());
-				LogUtils.v("wk", "瞄一眼返回Json = " + result);
-				resultMap = new PeopleListResponse(result).parsePeopleList(result);
+				LogUtils.v("wk", method + "返回Json = " + result);
+				resultMap = parse(result);
 			}
 		} catch (Exception ex) {
 			LogUtils.e("wk", (ex.getMessage() == null) ? "请求异常" : ex.getMessage(), ex);

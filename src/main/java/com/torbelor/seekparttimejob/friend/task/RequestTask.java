@@ -1,77 +1,24 @@
 package com.torbelor.seekparttimejob.friend.task;
 
 import android.content.Context;
-import android.os.AsyncTask;
 import android.os.Handler;
-import android.os.Message;
 
-import com.torbelor.seekparttimejob.R;
 import com.torbelor.seekparttimejob.friend.response.PeopleSearchResponse;
-import com.torbelor.seekparttimejob.net.ApiRequest;
-import com.torbelor.seekparttimejob.net.NetworkClient;
-import com.torbelor.seekparttimejob.tool.LogUtils;
-import com.torbelor.seekparttimejob.tool.Tools;
 
 import java.util.HashMap;
-
-import org.json.JSONObject;
 
 /**
  * [可能认识的人] 分页获取可能认识的人：params 为 token、phone、startNum、endNum。
  * what 0 带 peopleList 与 count，what 1 带 resultDec。
  */
-public class RequestTask extends AsyncTask<String, Void, HashMap<String, Object>> {
-
-	private Context context;
-
-	private Handler handler;
+public class RequestTask extends JustLookTask {
 
 	public RequestTask(Context context, Handler handler) {
-		this.context = context;
-		this.handler = handler;
+		super(context, handler, "getMayKnowPeopleV3");
 	}
 
 	@Override
-	protected HashMap<String, Object> doInBackground(String... params) {
-		HashMap<String, Object> resultMap = null;
-		try {
-			if (Tools.isNetworkConnected(this.context)) {
-				ApiRequest request = ApiRequest.create("getMayKnowPeopleV3");
-				request.put("token", params[0]);
-				JSONObject message = new JSONObject();
-				message.put("phone", params[1]);
-				message.put("startNum", params[2]);
-				message.put("endNum", params[3]);
-				request.put("message", message);
-				LogUtils.v("wk", "可能认识的人请求Json = " + message.toString());
-				String result = NetworkClient.send(this.context, request.toString());
-				LogUtils.v("wk", "可能认识的人返回Json = " + result);
-				resultMap = new PeopleSearchResponse(result).parsePeopleList(result);
-			}
-		} catch (Exception ex) {
-			LogUtils.e("wk", (ex.getMessage() == null) ? "请求异常" : ex.getMessage(), ex);
-		}
-		return resultMap;
-	}
-
-	@Override
-	protected void onPostExecute(HashMap<String, Object> resultMap) {
-		HashMap<String, Object> result = new HashMap<String, Object>();
-		int what;
-		if (resultMap == null) {
-			what = 1;
-			result.put("resultDec", this.context.getString(R.string.toast_net_is_not_active));
-		} else {
-			what = (Integer) resultMap.get("stats");
-			result.put("resultDec", resultMap.get("message"));
-			if (what == 0) {
-				result.put("peopleList", resultMap.get("peopleList"));
-				result.put("count", resultMap.get("count"));
-			}
-		}
-		Message msg = handler.obtainMessage();
-		msg.what = what;
-		msg.obj = result;
-		handler.sendMessage(msg);
+	HashMap<String, Object> parse(String result) throws Exception {
+		return new PeopleSearchResponse(result).parsePeopleList(result);
 	}
 }
