@@ -43,6 +43,8 @@ import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMContactListener;
 import com.easemob.chat.EMContactManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chatuidemo.activity.ChatActivity;
 import com.easemob.chatuidemo.db.InviteMessgeDao;
 
 import org.json.JSONArray;
@@ -51,6 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -127,8 +130,9 @@ public class MeChatDepositJobsTest {
 	}
 
 	/**
-	 * Job 14: the chat tab lists the friends from getMyFriendV3; "+" leads to may-know (a schoolmate) and
-	 * just-look, whose "+" sends the chat invitation that the other user receives.
+	 * Job 14: the chat tab lists the friend's message as a conversation with its unread count and the tab's
+	 * unread point, both cleared by opening it; the friends from getMyFriendV3; "+" leads to may-know (a
+	 * schoolmate) and just-look, whose "+" sends the chat invitation that the other user receives.
 	 */
 	@Test
 	public void chatTabListsFriendsAndInvitesPeople() throws Exception {
@@ -140,6 +144,26 @@ public class MeChatDepositJobsTest {
 		Activity main = driver.startLoggedIn(phone, "123456");
 		AppDriver.click(main, R.id.ac_main_v2_tab_chat_rl);
 		await(() -> GlobalApp.getInstance().getContactList().containsKey(friend));
+
+		chatAs(friend); // the friend's device writes (the stand-in serves one user at a time), then the user's is back
+		EMChatManager.getInstance().sendMessage(EMMessage.createTxtSendMessage("在吗", phone));
+		chatAs(phone);
+		await(() -> !rows(main).isEmpty());
+		assertEquals(Arrays.asList(friend + " (1)\n在吗"), rows(main));
+		assertEquals(View.VISIBLE, main.findViewById(R.id.chat_unread_point).getVisibility());
+		shown(main).performItemClick(null, 0, 0);
+		Activity chat = driver.followNext();
+		assertEquals(friend, ((ChatActivity) chat).getToChatUsername());
+		chat.finish(); // back to the main screen
+		for (ActivityController<? extends Activity> c : driver.screens) {
+			if (c.get() == main) {
+				c.pause().resume();
+			}
+		}
+		AppDriver.settle();
+		assertEquals(Arrays.asList(friend + "\n在吗"), rows(main));
+		assertEquals(View.INVISIBLE, main.findViewById(R.id.chat_unread_point).getVisibility());
+
 		AppDriver.click(main, R.id.fm_wechat_contact_tag);
 		assertTrue(rows(main).toString(), rows(main).contains(friend));
 
@@ -154,11 +178,7 @@ public class MeChatDepositJobsTest {
 		AppDriver.settle();
 
 		final List<String> invites = new ArrayList<>();
-		EMChatManager.getInstance().login(mate, "123456", new EMCallBack() {
-			public void onSuccess() { }
-			public void onError(int code, String message) { }
-			public void onProgress(int progress, String status) { }
-		});
+		chatAs(mate);
 		EMContactManager.getInstance().setContactListener(new EMContactListener() {
 			public void onContactInvited(String name, String reason) { invites.add(name + ":" + reason); }
 			public void onContactAgreed(String name) { }
@@ -181,11 +201,7 @@ public class MeChatDepositJobsTest {
 	public void chatInvitationIsAcceptedFromNewFriends() throws Exception {
 		AppDriver driver = new AppDriver();
 		String inviter = newUser(), phone = newUser();
-		EMChatManager.getInstance().login(inviter, "123456", new EMCallBack() { // the inviter's device
-			public void onSuccess() { }
-			public void onError(int code, String message) { }
-			public void onProgress(int progress, String status) { }
-		});
+		chatAs(inviter); // the inviter's device
 		EMContactManager.getInstance().addContact(phone, "加个好友呗");
 		EMChatManager.getInstance().logout();
 		Activity main = driver.startLoggedIn(phone, "123456");
@@ -271,17 +287,29 @@ public class MeChatDepositJobsTest {
 		return l;
 	}
 
-	/** The list shown in the chat tab. */
+	/** The list shown in the chat tab (conversations or contacts). */
 	private static ListView shown(Activity main) {
-		ViewGroup box = (ViewGroup) main.findViewById(R.id.fragment_container);
+		return listIn(main.findViewById(R.id.fragment_container));
+	}
+
+	private static ListView listIn(View v) {
+		if (!v.isShown() || v instanceof ListView) {
+			return v.isShown() ? (ListView) v : null;
+		}
 		ListView lv = null;
-		for (int i = 0; i < box.getChildCount(); i++) {
-			View v = ((ViewGroup) box.getChildAt(i)).getChildAt(0); // the fragment's view in its support wrapper
-			if (v.isShown() && v instanceof ListView) {
-				lv = (ListView) v;
-			}
+		for (int i = 0; lv == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			lv = listIn(((ViewGroup) v).getChildAt(i));
 		}
 		return lv;
+	}
+
+	/** Logs the stand-in's chat service in as the user, as that user's device would. */
+	private static void chatAs(String user) {
+		EMChatManager.getInstance().login(user, "123456", new EMCallBack() {
+			public void onSuccess() { }
+			public void onError(int code, String message) { }
+			public void onProgress(int progress, String status) { }
+		});
 	}
 
 	/** The phones getMyFriendV3 lists for the user. */
