@@ -8,41 +8,41 @@ import net.tsz.afinal.annotation.sqlite.Table;
  */
 @Table(name = "sxit_recently_search_record")
 public class RecentlySearchRecord {
-	@Id(column = "id")
-	private int id;
-	private String userOpenId;
-	private String content;
-	private long createTime;
+    @Id(column = "id")
+    private int id;
+    private String userOpenId;
+    private String content;
+    private long createTime;
 
-	public int getId() {
-		return id;
-	}
+    public int getId() {
+        return id;
+    }
 
-	public void setId(int id) {
-		this.id = id;
-	}
+    public void setId(int id) {
+        this.id = id;
+    }
 
-	public String getUserOpenId() {
-		return userOpenId;
-	}
+    public String getUserOpenId() {
+        return userOpenId;
+    }
 
-	public void setUserOpenId(String userOpenId) {
-		this.userOpenId = userOpenId;
-	}
+    public void setUserOpenId(String userOpenId) {
+        this.userOpenId = userOpenId;
+    }
 
-	public String getContent() {
-		return content;
-	}
+    public String getContent() {
+        return content;
+    }
 
-	public void setContent(String content) {
-		this.content = content;
-	}
+    public void setContent(String content) {
+        this.content = content;
+    }
 
-	public long getCreateTime() {
-		return createTime;
-	}
+    public long getCreateTime() {
+        return createTime;
+    }
 
-	public void setCreateTime(long createTime) {
-		this.createTime = createTime;
-	}
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
+    }
 }

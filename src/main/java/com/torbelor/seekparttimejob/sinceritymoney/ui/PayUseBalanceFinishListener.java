@@ -7,14 +7,14 @@ import android.view.View;
  */
 class PayUseBalanceFinishListener implements View.OnClickListener {
 
-	final PayUseBalanceAC activity;
+    final PayUseBalanceAC activity;
 
-	PayUseBalanceFinishListener(PayUseBalanceAC activity) {
-		this.activity = activity;
-	}
+    PayUseBalanceFinishListener(PayUseBalanceAC activity) {
+        this.activity = activity;
+    }
 
-	@Override
-	public void onClick(View v) {
-		activity.finish();
-	}
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
 }

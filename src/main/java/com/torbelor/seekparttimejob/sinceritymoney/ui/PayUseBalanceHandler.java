@@ -14,20 +14,20 @@ import java.util.HashMap;
  */
 class PayUseBalanceHandler extends BaseHandler {
 
-	final PayUseBalanceAC activity;
+    final PayUseBalanceAC activity;
 
-	PayUseBalanceHandler(PayUseBalanceAC activity) {
-		this.activity = activity;
-	}
+    PayUseBalanceHandler(PayUseBalanceAC activity) {
+        this.activity = activity;
+    }
 
-	@Override
-	public void handleMessage(Message msg) {
-		super.handleMessage(msg);
-		HashMap<String, Object> map = (HashMap<String, Object>) msg.obj;
-		Toast.makeText(activity, (String) map.get("resultDec"), Toast.LENGTH_SHORT).show();
-		if (msg.what == 0) {
-			activity.setResult(Activity.RESULT_OK);
-			activity.finish();
-		}
-	}
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        HashMap<String, Object> map = (HashMap<String, Object>) msg.obj;
+        Toast.makeText(activity, (String) map.get("resultDec"), Toast.LENGTH_SHORT).show();
+        if (msg.what == 0) {
+            activity.setResult(Activity.RESULT_OK);
+            activity.finish();
+        }
+    }
 }

@@ -8,14 +8,14 @@ import android.view.View;
  */
 class PayUseBalanceTouchListener implements View.OnTouchListener {
 
-	final PayUseBalanceAC activity;
+    final PayUseBalanceAC activity;
 
-	PayUseBalanceTouchListener(PayUseBalanceAC activity) {
-		this.activity = activity;
-	}
+    PayUseBalanceTouchListener(PayUseBalanceAC activity) {
+        this.activity = activity;
+    }
 
-	@Override
-	public boolean onTouch(View v, MotionEvent event) {
-		return true;
-	}
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        return true;
+    }
 }

@@ -19,27 +19,27 @@ import java.text.DecimalFormat;
  */
 public class SinceritymoneyWithdrawDescAC extends AfterLoginBaseAC implements View.OnClickListener {
 
-	private float sincerityMoneyValue;
+    private float sincerityMoneyValue;
 
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.ac_sinceritymoney_withdraw_desc);
-		sincerityMoneyValue = getIntent().getFloatExtra("sinceritymoneyValue", 0);
-		HeaderBar titleBar = HeaderBar.createIntTitle(findViewById(R.id.ac_smw_head), R.string.sinceritymoney, true, R.drawable.ic_head_back, false, 0, false, 0);
-		titleBar.setLeftIconListener(this);
-		((TextView) findViewById(R.id.ac_smw_value_tv)).setText(new DecimalFormat("0.00").format(sincerityMoneyValue));
-		findViewById(R.id.ac_smw_withdraw_btn).setOnClickListener(this);
-	}
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.ac_sinceritymoney_withdraw_desc);
+        sincerityMoneyValue = getIntent().getFloatExtra("sinceritymoneyValue", 0);
+        HeaderBar titleBar = HeaderBar.createIntTitle(findViewById(R.id.ac_smw_head), R.string.sinceritymoney, true, R.drawable.ic_head_back, false, 0, false, 0);
+        titleBar.setLeftIconListener(this);
+        ((TextView) findViewById(R.id.ac_smw_value_tv)).setText(new DecimalFormat("0.00").format(sincerityMoneyValue));
+        findViewById(R.id.ac_smw_withdraw_btn).setOnClickListener(this);
+    }
 
-	@Override
-	public void onClick(View v) {
-		if (v.getId() != R.id.ac_smw_withdraw_btn) {
-			finish();
-			return;
-		}
-		LoadingDialogManager.getInstance().showDialog(this, getString(R.string.pdm_now_withdraw_sinceritymoney), false);
-		new EditBondTask(this, new SinceritymoneyWithdrawHandler(this)).execute(Tools.getCurrentUserToken(mPrefer),
-				Tools.getCurrentUserOpenId(mPrefer), "2", String.valueOf(sincerityMoneyValue));
-	}
+    @Override
+    public void onClick(View v) {
+        if (v.getId() != R.id.ac_smw_withdraw_btn) {
+            finish();
+            return;
+        }
+        LoadingDialogManager.getInstance().showDialog(this, getString(R.string.pdm_now_withdraw_sinceritymoney), false);
+        new EditBondTask(this, new SinceritymoneyWithdrawHandler(this)).execute(Tools.getCurrentUserToken(mPrefer),
+                Tools.getCurrentUserOpenId(mPrefer), "2", String.valueOf(sincerityMoneyValue));
+    }
 }

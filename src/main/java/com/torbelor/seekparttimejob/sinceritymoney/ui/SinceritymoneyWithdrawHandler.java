@@ -13,19 +13,19 @@ import java.util.HashMap;
  */
 class SinceritymoneyWithdrawHandler extends BaseHandler {
 
-	final SinceritymoneyWithdrawDescAC activity;
+    final SinceritymoneyWithdrawDescAC activity;
 
-	SinceritymoneyWithdrawHandler(SinceritymoneyWithdrawDescAC activity) {
-		this.activity = activity;
-	}
+    SinceritymoneyWithdrawHandler(SinceritymoneyWithdrawDescAC activity) {
+        this.activity = activity;
+    }
 
-	@Override
-	public void handleMessage(Message msg) {
-		super.handleMessage(msg);
-		HashMap<String, Object> map = (HashMap<String, Object>) msg.obj;
-		Toast.makeText(activity, (String) map.get("resultDec"), Toast.LENGTH_SHORT).show();
-		if (msg.what == 0) {
-			activity.finish();
-		}
-	}
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        HashMap<String, Object> map = (HashMap<String, Object>) msg.obj;
+        Toast.makeText(activity, (String) map.get("resultDec"), Toast.LENGTH_SHORT).show();
+        if (msg.what == 0) {
+            activity.finish();
+        }
+    }
 }
