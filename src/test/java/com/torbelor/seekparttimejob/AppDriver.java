@@ -102,11 +102,15 @@ public final class AppDriver {
 		Activity main = start();
 		click(main, R.id.ac_main_v2_tab_my_rl);
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
-		Activity login = followNext();
+		logIn(followNext(), phone, password);
+		return followAll();
+	}
+
+	/** Types the account and password in LoginAC and taps login. */
+	public static void logIn(Activity login, String phone, String password) {
 		((EditText) login.findViewById(R.id.ac_lg_input_username_et)).setText(phone);
 		((EditText) login.findViewById(R.id.ac_lg_input_pwd_et)).setText(password);
 		click(login, R.id.ac_lg_login_btn);
-		return followAll();
 	}
 
 	/** The seeded account of the backend stand-in (stubs/backend/seed.json). */

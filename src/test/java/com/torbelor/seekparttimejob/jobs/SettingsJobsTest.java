@@ -174,13 +174,10 @@ public class SettingsJobsTest {
 		assertEquals("654321", Tools.getPwd(prefs(modify)));
 		AppDriver.click(set, R.id.ac_set_login_out_btn);
 		Activity login = driver.followNext();
-		type(login, R.id.ac_lg_input_username_et, "13800000001");
-		type(login, R.id.ac_lg_input_pwd_et, "123456");
-		AppDriver.click(login, R.id.ac_lg_login_btn);
+		AppDriver.logIn(login, "13800000001", "123456");
 		assertNull(driver.followNext());
 		assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
-		type(login, R.id.ac_lg_input_pwd_et, "654321");
-		AppDriver.click(login, R.id.ac_lg_login_btn);
+		AppDriver.logIn(login, "13800000001", "654321");
 		assertTrue(driver.followAll() instanceof MainV2AC);
 	}
 
@@ -206,9 +203,7 @@ public class SettingsJobsTest {
 		AppDriver.click(modify, R.id.common_head_left_iv);
 		AppDriver.click(set, R.id.ac_set_login_out_btn);
 		Activity login = driver.followNext();
-		type(login, R.id.ac_lg_input_username_et, "13800000001");
-		type(login, R.id.ac_lg_input_pwd_et, "123456");
-		AppDriver.click(login, R.id.ac_lg_login_btn);
+		AppDriver.logIn(login, "13800000001", "123456");
 		assertTrue(driver.followAll() instanceof MainV2AC);
 	}
 
