@@ -79,8 +79,8 @@ final class AccountApi {
         a.put("authenticationUserV3", c -> {
             JSONObject u = c.me();
             for (String k : new String[]{"name", "certificatesType", "certificatesText", "certificatesImg"}) u.put(k, c.s(k));
-            u.put("authentication", "3"); // no one reviews here: passed at once
-            return ok("认证已通过");
+            u.put("authentication", "2"); // submitted; no one reviews it here
+            return ok("认证资料已提交");
         });
         a.put("editParttimeExpV3", c -> {
             JSONArray exps = arr(data(c.me()), "exps");

@@ -86,10 +86,11 @@ final class JobApi {
         });
         a.put("getUserCommentsV3", c -> {
             List<JSONObject> l = new ArrayList<>();
-            String job = c.s("parttimeId");
+            String job = c.s("parttimeId"), openId = c.s("openId");
             JSONObject u = c.user();
             for (JSONObject o : objects(st.comments))
-                if (job.isEmpty() ? u != null && o.getString("commentOpenid").equals(u.getString("openid")) : o.getString("parttimeid").equals(job))
+                if (job.isEmpty() ? u != null && o.getString("commentOpenid").equals(u.getString("openid"))
+                        : o.getString("parttimeid").equals(job) && (openId.isEmpty() || o.getString("commentOpenid").equals(openId)))
                     l.add(0, o);
             return page(l, c.m);
         });

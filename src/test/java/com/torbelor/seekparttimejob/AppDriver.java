@@ -51,8 +51,16 @@ public final class AppDriver {
 		BackendServer.start();
 	}
 
-	/** Launches the given activity with the intent, as the launcher or another app would. */
+	/** Launches the given activity with the intent, as the launcher or another app would; a new task closes the screens before it. */
 	public Activity launch(Intent intent) throws Exception {
+		if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+			for (ActivityController<? extends Activity> c : screens) {
+				if (!c.get().isDestroyed()) {
+					c.get().finish();
+					c.pause().stop().destroy();
+				}
+			}
+		}
 		@SuppressWarnings("unchecked")
 		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
 		ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();

@@ -89,6 +89,7 @@ public class MainScreenJobsTest {
 		AppDriver.click(main, R.id.ac_main_v2_tab_part_time_job_tv);
 		ListView jobs = main.findViewById(R.id.fm_ptj_ltv);
 		eventually(6, () -> titles(jobs).size());
+		assertEquals(0, jobs.getChildAt(0).getHeight()); // the pull-to-refresh header takes no room until pulled
 
 		pickOption(main, R.id.fm_ptj_area_rl, "碑林区"); // the areas come from the stand-in
 		eventually(Arrays.asList("新店开业宣传", "周末餐厅服务员"), () -> titles(jobs));

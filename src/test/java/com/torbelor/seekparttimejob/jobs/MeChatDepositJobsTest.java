@@ -2,10 +2,12 @@ package com.torbelor.seekparttimejob.jobs;
 
 import static com.torbelor.seekparttimejob.AppDriver.api;
 import static com.torbelor.seekparttimejob.AppDriver.await;
+import static com.torbelor.seekparttimejob.AppDriver.eventually;
 import static com.torbelor.seekparttimejob.AppDriver.newUser;
 import static com.torbelor.seekparttimejob.AppDriver.next;
 import static com.torbelor.seekparttimejob.AppDriver.text;
 import static com.torbelor.seekparttimejob.AppDriver.token;
+import static com.torbelor.seekparttimejob.AppDriver.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -70,13 +72,34 @@ public class MeChatDepositJobsTest {
 	public void meTabShowsCountsAndOpensWalletAndDeposit() throws Exception {
 		AppDriver driver = new AppDriver();
 		String phone = newUser(), token = token(phone);
-		api("collectParttime", token, new JSONObject().put("parttimeId", "101"));
+		api("collectParttime", token, new JSONObject().put("parttimeId", "102"));
 		Activity main = driver.startLoggedIn(phone, "123456");
 		AppDriver.click(main, R.id.ac_main_v2_tab_my_rl);
 		await(() -> text(main, R.id.fm_my_collect_jobs_count_tv).equals("1"));
 		assertEquals("1", text(main, R.id.fm_my_collect_jobs_count_tv));
 		assertEquals(phone, text(main, R.id.fm_my_name_tv));
 		assertEquals("0.0", text(main, R.id.fm_my_sincerity_money_display_count_tv));
+		// a job collected and its company followed on their screens: back on the main screen the counts reload
+		ListView home = main.findViewById(R.id.fm_mp_ltv);
+		home.performItemClick(home.getAdapter().getView(1, null, home), 1, 1);
+		Activity job = next(driver);
+		until(() -> !text(job, R.id.ac_jd_info_advertisetitle_tv).isEmpty());
+		AppDriver.click(job, R.id.ac_jd_collect_tv);
+		until(() -> "已收藏".equals(text(job, R.id.ac_jd_collect_tv)));
+		AppDriver.click(job, R.id.ac_jd_info_1_floor_rl);
+		Activity company = next(driver);
+		until(() -> !text(company, R.id.ac_company_name_tv).isEmpty());
+		AppDriver.click(company, R.id.common_head_right_iv);
+		until(() -> api(main, "getCompanyFavV3").getJSONArray("list").length() == 1);
+		company.finish();
+		job.finish();
+		for (ActivityController<? extends Activity> c : driver.screens) {
+			if (c.get() == main) {
+				c.pause().resume();
+			}
+		}
+		eventually("2", () -> text(main, R.id.fm_my_collect_jobs_count_tv));
+		eventually("1", () -> text(main, R.id.fm_my_collect_companys_count_tv));
 
 		int[] rows = {R.id.fm_my_head_rl, R.id.fm_my_auth_tv, R.id.fm_my_collect_jobs_ll, R.id.fm_my_collect_companys_ll,
 				R.id.fm_my_recommend_jobs_ll, R.id.fm_my_my_jobs_rl, R.id.fm_my_my_salary_rl, R.id.fm_my_sign_in_record_rl,

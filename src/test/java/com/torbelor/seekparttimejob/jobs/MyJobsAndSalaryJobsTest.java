@@ -186,6 +186,8 @@ public class MyJobsAndSalaryJobsTest {
 		assertTrue(fromCompany instanceof MyCommentAC);
 		shows(fromCompany, "企业对我的评价", "认真负责");
 		back(fromCompany, details);
+		// another user's comment on the job is not mine
+		AppDriver.api("addCommentV2", AppDriver.token(AppDriver.newUser()), "{companyId:'104',message:'不错'}");
 		AppDriver.click(details, R.id.ac_mjd_process_settlement_watch_more_tv);
 		shows(driver.followNext(), "我的评价|暂无相关评价");
 

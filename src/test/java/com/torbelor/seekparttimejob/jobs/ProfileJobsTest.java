@@ -69,6 +69,9 @@ public class ProfileJobsTest {
 		assertTrue(mine instanceof PersonalCenterMainAC);
 		assertEquals(standIn(openId()).getString("name"), text(mine, R.id.ac_pcm_user_name_tv));
 		assertEquals(View.VISIBLE, mine.findViewById(R.id.ac_pcm_base_info_edit_iv).getVisibility());
+		// the seeded user's check has passed (status 3): the resume shows verified
+		Drawable badge = ((TextView) mine.findViewById(R.id.ac_pcm_user_name_tv)).getCompoundDrawables()[2];
+		assertEquals(R.drawable.ic_already_auth, shadowOf(badge).getCreatedFromResId());
 		AppDriver.click(mine, R.id.common_head_left_iv);
 
 		// another user applied to the first job on the home list; I open it and tap their avatar
@@ -196,7 +199,7 @@ public class ProfileJobsTest {
 		assertEquals(0, exps.getChildCount());
 	}
 
-	/** Job 24: the real-name check: name, ID number, ID picture uploaded, authenticationUserV3; the next start reads 3. */
+	/** Job 24: the real-name check: name, ID number, ID picture uploaded, authenticationUserV3; the next start reads it as submitted. */
 	@Test
 	public void realNameCheck() throws Exception {
 		AppDriver d = new AppDriver();
@@ -211,18 +214,17 @@ public class ProfileJobsTest {
 		AppDriver.click(auth, R.id.ac_pa_submit_auth_btn);
 		until(auth::isFinishing);
 		JSONObject me = standIn(openId());
-		assertEquals("3|张三|11010119900101123X", me.getString("authentication") + "|" + me.getString("name") + "|"
-				+ me.getString("certificatesText"));
+		assertEquals("张三|11010119900101123X", me.getString("name") + "|" + me.getString("certificatesText"));
 		assertTrue(me.getString("certificatesImg").contains("/saturn/upload/"));
 
-		// the next start logs in in the background (getUserInfoV3) and reads status 3: the resume shows verified
+		// the next start logs in in the background (getUserInfoV3) and reads status 2, submitted: the resume shows not verified yet
 		Activity splash = d.start();
 		AppDriver.click(splash, R.id.ac_sp_jump_ad_tv); // skips the ad
 		main = d.followAll();
-		assertEquals(3, localUser().getAuthenticationStatus());
+		assertEquals(2, localUser().getAuthenticationStatus());
 		Activity resume = open(d, main, R.id.fm_my_head_rl);
 		Drawable badge = ((TextView) resume.findViewById(R.id.ac_pcm_user_name_tv)).getCompoundDrawables()[2];
-		assertEquals(R.drawable.ic_already_auth, shadowOf(badge).getCreatedFromResId());
+		assertEquals(R.drawable.ic_un_auth, shadowOf(badge).getCreatedFromResId());
 	}
 
 	/** Job 25: a video recorded in RecordAC is uploaded (Tools.uploadMyVideo) and played from the resume. */

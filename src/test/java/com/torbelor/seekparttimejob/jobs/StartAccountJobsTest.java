@@ -121,6 +121,8 @@ public class StartAccountJobsTest {
 	public void loginSavesUserAndVisitorEntersAsVisitor() throws Exception {
 		AppDriver driver = new AppDriver();
 		assertTrue(driver.startLoggedIn() instanceof MainV2AC);
+		// the visitor's main screen, under LoginAC, closed: the logged-in one is the only one left
+		assertEquals(1, driver.screens.stream().filter(c -> c.get() instanceof MainV2AC && !c.get().isDestroyed()).count());
 		SharedPreferences p = prefs();
 		assertFalse(p.getBoolean("is_visitor_login", true));
 		assertEquals("13800000001", p.getString("last_login_suc_account", ""));

@@ -92,6 +92,15 @@ public class WalletCompanySearchJobsTest {
 		assertEquals("pay@example.com", stored.getJSONObject(0).getString("cardno"));
 		assertEquals(wallet.getString(R.string.alipay), stored.getJSONObject(0).getString("type"));
 		assertEquals(1, stored.getJSONObject(0).getInt("isdefault"));
+
+		// withdrawal offers only the account that remains
+		AppDriver.click(wallet, R.id.ac_mwm_balance_rl);
+		Activity balance = next(d);
+		AppDriver.click(balance, R.id.ac_mb_withdraw_balance_tv);
+		Activity withdraw = next(d);
+		assertEquals("pay@example.com", text(withdraw, R.id.ac_wb_account_num_tv));
+		AppDriver.click(withdraw, R.id.ac_wb_account_rl);
+		assertEquals(1, ((ListView) next(d).findViewById(R.id.ac_sc_ltv)).getAdapter().getCount());
 	}
 
 	/**

@@ -77,8 +77,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		headerContent.addView(texts);
 		headerView = new LinearLayout(context);
 		headerView.setGravity(Gravity.BOTTOM);
-		headerView.addView(headerContent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, headerHeight));
-		headerView.setLayoutParams(new AbsListView.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
+		// Like the footer, the header row wraps its content, whose height is the pulled distance (0 at rest).
+		headerView.addView(headerContent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
 		addHeaderView(headerView, null, false);
 
 		footerContent = new LinearLayout(context);
@@ -189,13 +189,12 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	}
 
 	private int getHeaderHeight() {
-		return headerView.getLayoutParams().height;
+		return headerContent.getLayoutParams().height;
 	}
 
 	private void setHeaderHeight(int height) {
-		AbsListView.LayoutParams lp = (AbsListView.LayoutParams) headerView.getLayoutParams();
-		lp.height = Math.max(0, height);
-		headerView.setLayoutParams(lp);
+		headerContent.getLayoutParams().height = Math.max(0, height);
+		headerContent.requestLayout();
 	}
 
 	private void setFooterPull(int bottom) {

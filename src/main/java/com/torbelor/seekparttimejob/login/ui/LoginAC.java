@@ -92,9 +92,10 @@ public class LoginAC extends BaseAC implements View.OnClickListener {
 	 * @param userInfo
 	 */
 	final void saveLoginAndEnter(final boolean isVisitor, String token, UserInfo userInfo) {
-		// The intent is built before the branch so both paths open the same main page. Only the
-		// account path adds the "from" extra.
+		// The intent is built before the branch so both paths open the same main page, in a new
+		// task, so no earlier main page stays under it. Only the account path adds the "from" extra.
 		Intent intent = new Intent(LoginAC.this, MainV2AC.class);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		// Visitor entry blanks the account, password and ids so an earlier account login is not
 		// restored. userInfo may be null here and is never read on this path.
 		if (isVisitor) {

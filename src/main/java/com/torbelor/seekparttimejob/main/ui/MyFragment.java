@@ -371,11 +371,13 @@ public class MyFragment extends Fragment implements OnClickListener {
 			refreshUserInfo();
 			app.isChatReady = false;
 		}
-		// Counts reload only when the flag was raised; clearing it keeps the next resume from
-		// reloading again.
-		if (app.hasNewRecommendJob) {
+		// Counts reload only when a flag was raised (a new recommended job, a collect or follow
+		// change); clearing them keeps the next resume from reloading again.
+		if (app.hasNewRecommendJob || app.collectChanged || app.favoritesChanged) {
 			loadCounts();
 			app.hasNewRecommendJob = false;
+			app.collectChanged = false;
+			app.favoritesChanged = false;
 		}
 		// The salary red dot is recomputed on every resume from hasNewSalaryConfirm, which
 		// JobChangeReceiver sets.

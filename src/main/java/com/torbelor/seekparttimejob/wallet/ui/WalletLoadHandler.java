@@ -32,9 +32,11 @@ class WalletLoadHandler extends BaseHandler {
 					// Kept in a static field, so it outlives this activity instance.
 					MyWalletMainAC.currentWallet = (MyWallet) map.get("myWallet");
 
-					// Refills the existing list in place rather than replacing the list object.
+					// Refills the existing list in place rather than replacing the list object, and
+					// the new wallet shares it, so a removed card leaves the wallet too.
 					walletActivity.cardList.clear();
 					walletActivity.cardList.addAll(MyWalletMainAC.currentWallet.getCardList());
+					MyWalletMainAC.currentWallet.setCardList(walletActivity.cardList);
 					if ((walletActivity.cardList != null)&&(walletActivity.cardList.size() > 0)) {
 						// Switches to the list only when there are cards; an empty wallet leaves
 						// visibility as it was.
