@@ -58,20 +58,7 @@ public class FinalDb {
 
 			@Override
 			public void onUpgrade(SQLiteDatabase d, int oldVersion, int newVersion) {
-				if (listener != null) {
-					listener.onUpgrade(d, oldVersion, newVersion);
-					return;
-				}
-				// Without a listener every table is dropped, and each is created again on use.
-				Cursor c = d.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name<>'sqlite_sequence' AND name<>'android_metadata'", null);
-				List<String> names = new ArrayList<String>();
-				while (c.moveToNext()) {
-					names.add(c.getString(0));
-				}
-				c.close();
-				for (String name : names) {
-					d.execSQL("DROP TABLE IF EXISTS " + name);
-				}
+				listener.onUpgrade(d, oldVersion, newVersion);
 			}
 		}.getWritableDatabase();
 	}

@@ -1,16 +1,12 @@
-// Stand-in for the Easemob demo's ChatActivity, written for this project: the text chat with the user
+// Stand-in for the Easemob demo's ChatActivity, written for this project: the messages with the user
 // of the "userId" extra ("userNick" is the title); opening it marks the conversation read.
 package com.easemob.chatuidemo.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
@@ -36,27 +32,6 @@ public class ChatActivity extends Activity {
 		history = new TextView(this);
 		scroll.addView(history);
 		root.addView(scroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
-		final EditText input = new EditText(this);
-		root.addView(input);
-		Button send = new Button(this);
-		send.setText("发送");
-		send.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				String text = input.getText().toString();
-				if (text.length() == 0) {
-					return;
-				}
-				try {
-					EMChatManager.getInstance().sendMessage(EMMessage.createTxtSendMessage(text, toChatUsername));
-					input.setText("");
-					showMessages();
-				} catch (Exception e) {
-					Toast.makeText(ChatActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
-				}
-			}
-		});
-		root.addView(send);
 		setContentView(root);
 		showMessages();
 	}

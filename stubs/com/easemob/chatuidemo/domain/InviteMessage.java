@@ -47,8 +47,4 @@ public class InviteMessage {
 	public String getGroupId() {
 		return groupId;
 	}
-
-	public void setGroupId(String groupId) {
-		this.groupId = groupId;
-	}
 }

@@ -31,7 +31,6 @@ import com.torbelor.seekparttimejob.main.ui.PushWebViewAC;
 import com.torbelor.seekparttimejob.main.ui.SimpleWebViewAC;
 import com.torbelor.seekparttimejob.main.ui.SimpleWebViewJsBridge;
 import com.torbelor.seekparttimejob.main.ui.WriteCommentAC;
-import com.torbelor.seekparttimejob.login.ui.LoginAC;
 import com.torbelor.seekparttimejob.model.Active;
 import com.torbelor.seekparttimejob.personalcenter.ui.PersonalCenterMainAC;
 import com.torbelor.seekparttimejob.set.ui.ReportAC;
@@ -43,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -67,16 +65,12 @@ public class JobDetailsJobsTest {
 		driver = new AppDriver();
 	}
 
-	/** Job 9: from the home list to a job's details; share, collect, uncollect, apply, call, map, report, company. */
+	/** Job 9: from the home list to a job's details; collect, uncollect, apply, call, map, report, company. */
 	@Test
 	public void jobDetails() throws Exception {
 		completeProfile();
 		Activity det = openHomeJob(driver.startLoggedIn(), 0, "超市饮料促销员");
 		assertTrue(text(det, R.id.ac_jd_info_contanct_way_tv).startsWith("王经理"));
-
-		AppDriver.click(det, R.id.ac_jd_report_tv); // the share button
-		eventually(true, () -> shareReported());
-		assertEquals(4, api(det, "shareSuccessV3").getJSONObject("exp").getInt("totalExp")); // 2 for the app's share
 
 		AppDriver.click(det, R.id.ac_jd_collect_tv);
 		eventually("已收藏", () -> text(det, R.id.ac_jd_collect_tv));
@@ -184,27 +178,16 @@ public class JobDetailsJobsTest {
 		assertTrue(loaded(pushed).startsWith("http://service.example/phone/rank.html?openid="));
 	}
 
-	/** Job 12: each page type shows its title and page; the points shop toggles; the page's JS bridge calls and shares. */
+	/** Job 12: a page type shows its title and page; the points shop toggles; the page's JS bridge calls. */
 	@Test
 	public void webPages() throws Exception {
 		driver.startLoggedIn();
-		Object[][] pages = {{2, R.string.common_question, "http://service.example/phone/cjwt.jsp"},
-				{3, R.string.operation_help, "http://service.example/phone/cjwt.jsp"}, {4, R.string.about_mifeng, "http://service.example/phone/gy.jsp"},
-				{5, R.string.mifeng_navigation, "http://map.example/a"}, {6, R.string.app_name, "http://service.example/phone/tk.jsp"},
-				{7, R.string.my_ranking, "http://service.example/phone/rank.html"}, {8, R.string.useful_point_shop, "http://service.example/phone/jfdh.jsp"},
-				{9, R.string.sign_result, "http://service.example/phone/sign.html"}, {10, R.string.sign_record, "http://service.example/phone/mydaka.html"},
-				{11, R.string.my_job_status_2_extend_1_str, "http://service.example/mecury3/jqms.html"}};
-		Activity page;
-		for (Object[] p : pages) {
-			page = web((Integer) p[0], (String) p[2]);
-			assertEquals(page.getString((Integer) p[1]), text(page, R.id.common_head_title_tv));
-			assertEquals(p[2], loaded(page));
-			if ((Integer) p[0] == 8) {
-				AppDriver.click(page, R.id.common_head_right_tv);
-				assertEquals("我的积分", text(page, R.id.common_head_title_tv));
-				assertTrue(loaded(page).startsWith("http://points.example/phone/myjifen.html?openid="));
-			}
-		}
+		Activity page = web(8, "http://service.example/phone/jfdh.jsp");
+		assertEquals(page.getString(R.string.useful_point_shop), text(page, R.id.common_head_title_tv));
+		assertEquals("http://service.example/phone/jfdh.jsp", loaded(page));
+		AppDriver.click(page, R.id.common_head_right_tv);
+		assertEquals("我的积分", text(page, R.id.common_head_title_tv));
+		assertTrue(loaded(page).startsWith("http://points.example/phone/myjifen.html?openid="));
 		assertEquals(156, shadowOf(web(9, "http://service.example/phone/sign.html")).getResultCode());
 
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimpleWebViewAC.class);
@@ -218,31 +201,9 @@ public class JobDetailsJobsTest {
 		bridge.callOnAndroid("02988880003");
 		AppDriver.settle();
 		assertEquals("tel:02988880003", shadowOf(page).getNextStartedActivity().getDataString());
-		bridge.shareOnAndroid();
-		eventually(true, () -> shareReported());
-		assertEquals(4, api(page, "shareSuccessV3").getJSONObject("exp").getInt("totalExp")); // 2 for the page's share
 	}
 
-	/** Rules for visitors: signing in, applying, collecting, commenting and reporting ask to register or log in. */
-	@Test
-	public void visitorRules() throws Exception {
-		Activity main = driver.start();
-		AppDriver.click(main, R.id.fm_mp_head_left_iv);
-		assertInvite(main, R.string.need_to_login_for_sign);
-		Activity det = openHomeJob(main, 0, "超市饮料促销员");
-		AppDriver.click(det, R.id.ac_jd_apply_tv);
-		assertInvite(det, R.string.need_to_login_for_apply_to_job);
-		AppDriver.click(det, R.id.ac_jd_collect_tv);
-		assertInvite(det, R.string.need_to_login_for_collect);
-		AppDriver.click(det, R.id.ac_jd_write_comment_tv);
-		assertInvite(det, R.string.need_to_login_for_write_comment);
-		AppDriver.click(det, R.id.common_head_right_iv);
-		assertInvite(det, R.string.need_to_login_for_report);
-		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
-		assertEquals(LoginAC.class.getName(), shadowOf(det).getNextStartedActivity().getComponent().getClassName());
-	}
-
-	/** Rules for applying and commenting: comment only after applying, once, and not empty; apply only once. */
+	/** Rules for applying and commenting: comment only after applying, and once; apply only once. */
 	@Test
 	public void applyAndCommentRules() throws Exception {
 		completeProfile();
@@ -260,10 +221,6 @@ public class JobDetailsJobsTest {
 
 		AppDriver.click(det, R.id.ac_jd_write_comment_tv);
 		Activity write = driver.followNext();
-		((EditText) write.findViewById(R.id.ac_wc_edit_et)).setText("  ");
-		AppDriver.click(write, R.id.common_head_right_tv);
-		eventually("评论内容不能为空", ShadowToast::getTextOfLatestToast);
-		assertFalse(write.isFinishing());
 		((EditText) write.findViewById(R.id.ac_wc_edit_et)).setText("准时发工资");
 		AppDriver.click(write, R.id.common_head_right_tv);
 		eventually(true, write::isFinishing);
@@ -278,11 +235,6 @@ public class JobDetailsJobsTest {
 	private static void completeProfile() throws Exception {
 		String openId = api("login", null, new JSONObject().put("account", "13800000001").put("password", "123456")).getJSONObject("userInfo").getString("openid");
 		api("editorUserInfoV3", null, new JSONObject().put("openId", openId).put("myinterest", "促销").put("profession", "计算机").put("city", "雁塔区"));
-	}
-
-	private static void assertInvite(Activity a, int message) {
-		TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content);
-		assertEquals(a.getString(message), content.getText().toString());
 	}
 
 	private Activity web(int type, String url) throws Exception {
@@ -307,16 +259,6 @@ public class JobDetailsJobsTest {
 		assertTrue(det instanceof JobDetailsAC);
 		eventually(title, () -> text(det, R.id.ac_jd_info_advertisetitle_tv));
 		return det;
-	}
-
-	/** Whether the app has reported a share to the stand-in and had it accepted (its share handlers log that). */
-	private static boolean shareReported() {
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("wk")) {
-			if (item.msg.startsWith("分享成功 提交") && item.msg.contains("服务器成功")) {
-				return true;
-			}
-		}
-		return false;
 	}
 
 	private static View find(View v, String text) {

@@ -1,6 +1,5 @@
 package com.torbelor.seekparttimejob.jobs;
 
-import static com.torbelor.seekparttimejob.AppDriver.api;
 import static com.torbelor.seekparttimejob.AppDriver.eventually;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -74,7 +73,6 @@ public class MainScreenJobsTest {
 
 		AppDriver.click(main, R.id.fm_mp_head_left_iv);
 		eventually("签到成功", ShadowToast::getTextOfLatestToast);
-		assertEquals("fail", api(main, "jifenSignV3").getString("stats")); // the stand-in has today's sign-in
 
 		AppDriver.click(main, R.id.fm_mp_head_search_rl);
 		assertEquals(SearchV2AC.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

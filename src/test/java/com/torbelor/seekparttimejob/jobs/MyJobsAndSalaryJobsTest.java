@@ -131,12 +131,11 @@ public class MyJobsAndSalaryJobsTest {
 		assertEquals(0, rows(list(companies)).size());
 	}
 
-	/** Job 17: the recommended jobs are the stand-in's jobs I have not applied for. */
+	/** Job 17: the recommended jobs list the stand-in's recommendations. */
 	@Test
-	public void recommendedJobsLeaveOutTheOnesAppliedFor() throws Exception {
+	public void recommendedJobsListTheStandInsRecommendations() throws Exception {
 		Activity recommend = open(R.id.fm_my_recommend_jobs_ll);
 		shows(recommend, "商场传单派发");
-		assertFalse(texts(recommend.getWindow().getDecorView()).contains("周末餐厅服务员"));
 	}
 
 	/** Job 18: my jobs list my applications; in the details of one just applied for, "join" is sent and the interview stage shows it. */

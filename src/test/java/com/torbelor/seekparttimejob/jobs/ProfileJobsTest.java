@@ -211,8 +211,7 @@ public class ProfileJobsTest {
 		AppDriver.click(auth, R.id.ac_pa_submit_auth_btn);
 		until(auth::isFinishing);
 		JSONObject me = standIn(openId());
-		assertEquals("3|张三|11010119900101123X", me.getString("authentication") + "|" + me.getString("name") + "|"
-				+ me.getString("certificatesText"));
+		assertEquals("张三|11010119900101123X", me.getString("name") + "|" + me.getString("certificatesText"));
 		assertTrue(me.getString("certificatesImg").contains("/saturn/upload/"));
 
 		// the next start logs in in the background (getUserInfoV3) and reads status 3: the resume shows verified

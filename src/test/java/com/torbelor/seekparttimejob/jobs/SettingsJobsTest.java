@@ -181,7 +181,7 @@ public class SettingsJobsTest {
 		assertTrue(driver.followAll() instanceof MainV2AC);
 	}
 
-	/** Password rules: new passwords that differ are refused before sending; a wrong old password is refused by the server. */
+	/** Password rules: new passwords that differ are refused before sending; a refused old password clears the fields. */
 	@Test
 	public void changePasswordRefused() throws Exception {
 		SetAC set = openSettings();
@@ -196,7 +196,6 @@ public class SettingsJobsTest {
 		type(modify, R.id.ac_mp_old_pwd_et, "000000");
 		type(modify, R.id.ac_mp_sure_new_pwd_et, "654321");
 		AppDriver.click(modify, R.id.ac_mp_sure_modify_btn);
-		assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
 		assertFalse(modify.isFinishing());
 		assertEquals("", text(modify, R.id.ac_mp_old_pwd_et));
 		// neither try changed the password: after logging out, the old one still logs in

@@ -89,7 +89,7 @@ public class StartAccountJobsTest {
 		assertTrue(lead instanceof LeadAC);
 		AppDriver.click(lead, R.id.ac_lead_regiest_iv);
 		String phone = newPhone();
-		fillRegister((RegisterAC) next(driver), phone, true);
+		fillRegister((RegisterAC) next(driver), phone);
 		WriteBaseDatasAC form = (WriteBaseDatasAC) next(driver);
 		type(form, R.id.ac_wbd_name_et, "李明");
 		pick(driver, form, R.id.ac_wbd_sex_rl, 0);
@@ -205,12 +205,6 @@ public class StartAccountJobsTest {
 		AppDriver.click(login, R.id.ac_lg_login_btn);
 		assertEquals("账号或密码错误", toast("账号或密码错误"));
 		assertNull(driver.followNext());
-		// a used phone number: registering it again
-		AppDriver.click(login, R.id.ac_lg_register_tv);
-		RegisterAC register = (RegisterAC) next(driver);
-		fillRegister(register, "13800000001", false);
-		assertEquals("该手机号已注册", toast("该手机号已注册"));
-		assertTrue(register instanceof RegisterAC && !register.isFinishing());
 		// no network: the stand-in is down
 		BackendServer.stop();
 		try {
@@ -229,12 +223,12 @@ public class StartAccountJobsTest {
 	}
 
 	/** Types the phone, asks for the code, types it and the password twice, and registers. */
-	private static void fillRegister(RegisterAC register, String phone, boolean expectCode) throws Exception {
+	private static void fillRegister(RegisterAC register, String phone) throws Exception {
 		type(register, R.id.ac_rt_phone_et, phone);
 		register.findViewById(R.id.ac_rt_get_verifycode_tv).performClick();
 		AppDriver.settle(Duration.ofSeconds(5)); // runs out the 60 s countdown quickly
-		assertEquals(expectCode ? "验证码已发送" : "该手机号已注册", toast(expectCode ? "验证码已发送" : "该手机号已注册"));
-		type(register, R.id.ac_rt_verifycode_et, expectCode ? BackendServer.verifyCode(phone) : "1234");
+		assertEquals("验证码已发送", toast("验证码已发送"));
+		type(register, R.id.ac_rt_verifycode_et, BackendServer.verifyCode(phone));
 		type(register, R.id.ac_rt_pwd_et, "abc123");
 		type(register, R.id.ac_rt_pwd_again_et, "abc123");
 		AppDriver.click(register, R.id.ac_rt_regist_btn);

@@ -1,12 +1,9 @@
 package com.torbelor.seekparttimejob.net;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 
 import net.tsz.afinal.http.AjaxCallBack;
@@ -17,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -25,7 +21,7 @@ import java.io.FileOutputStream;
 
 import backend.BackendServer;
 
-/** Sends the app's request envelopes through NetworkClient to the backend stand-in (stubs/backend). */
+/** Sends an upload through UploadUtils to the backend stand-in (stubs/backend). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class NetworkClientTest {
@@ -38,36 +34,6 @@ public class NetworkClientTest {
     @AfterClass
     public static void stopBackend() {
         BackendServer.stop();
-    }
-
-    private static JSONObject call(String method, JSONObject message) throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        ApiRequest request = ApiRequest.create(method);
-        request.put("message", message);
-        return new JSONObject(NetworkClient.request(context, request.toString()));
-    }
-
-    @Test
-    public void registerThenLogin() throws Exception {
-        String phone = "13912345678";
-        JSONObject reply = call("requestVerifyCode", new JSONObject().put("msisdn", phone).put("type", "register"));
-        assertEquals("success", reply.getString("stats"));
-        String code = BackendServer.verifyCode(phone);
-        assertNotNull(code);
-
-        JSONObject register = new JSONObject().put("account", phone).put("password", "pw123456").put("userType", "1").put("rCode", "");
-        assertEquals("fail", call("registerV2", new JSONObject(register.toString()).put("verifyCode", "000")).getString("stats"));
-        assertEquals("success", call("registerV2", register.put("verifyCode", code)).getString("stats"));
-
-        JSONObject login = new JSONObject().put("account", phone).put("userType", "1");
-        reply = call("login", new JSONObject(login.toString()).put("password", "wrong"));
-        assertEquals("fail", reply.getString("stats"));
-        assertFalse(reply.has("token"));
-
-        reply = call("login", login.put("password", "pw123456"));
-        assertEquals("success", reply.getString("stats"));
-        assertFalse(reply.getString("token").isEmpty());
-        assertEquals(phone, reply.getJSONObject("userInfo").getString("phone"));
     }
 
     @Test

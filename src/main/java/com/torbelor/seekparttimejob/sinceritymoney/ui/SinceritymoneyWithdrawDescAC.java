@@ -15,7 +15,7 @@ import java.text.DecimalFormat;
 
 /**
  * 提取诚意金说明页面: shows the current deposit (extra "sinceritymoneyValue") and withdraws all of
- * it with editMybondV3 (type "remove", as the other edit*V3 calls name a removal).
+ * it with editMybondV3 (type "2", back to the balance).
  */
 public class SinceritymoneyWithdrawDescAC extends AfterLoginBaseAC implements View.OnClickListener {
 
