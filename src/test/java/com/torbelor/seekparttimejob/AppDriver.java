@@ -126,6 +126,16 @@ public final class AppDriver {
 		return startLoggedIn("13800000001", "123456");
 	}
 
+	/** The controller of an activity launched here, to move it through its lifecycle as the system would. */
+	public ActivityController<? extends Activity> controllerOf(Activity activity) {
+		for (ActivityController<? extends Activity> c : screens) {
+			if (c.get() == activity) {
+				return c;
+			}
+		}
+		throw new IllegalArgumentException(activity + " was not launched by this driver");
+	}
+
 	/** The newest activity that is not finishing. */
 	public Activity current() {
 		for (int i = screens.size() - 1; i >= 0; i--) {

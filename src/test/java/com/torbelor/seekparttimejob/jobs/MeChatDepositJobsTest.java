@@ -46,7 +46,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,11 +83,7 @@ public class MeChatDepositJobsTest {
 		until(() -> api(main, "getCompanyFavV3").getJSONArray("list").length() == 1);
 		company.finish();
 		job.finish();
-		for (ActivityController<? extends Activity> c : driver.screens) {
-			if (c.get() == main) {
-				c.pause().resume();
-			}
-		}
+		driver.controllerOf(main).pause().resume();
 		eventually("2", () -> text(main, R.id.fm_my_collect_jobs_count_tv));
 		eventually("1", () -> text(main, R.id.fm_my_collect_companys_count_tv));
 
@@ -162,11 +157,7 @@ public class MeChatDepositJobsTest {
 		Activity chat = driver.followNext();
 		assertEquals(friend, ((ChatActivity) chat).getToChatUsername());
 		chat.finish(); // back to the main screen
-		for (ActivityController<? extends Activity> c : driver.screens) {
-			if (c.get() == main) {
-				c.pause().resume();
-			}
-		}
+		driver.controllerOf(main).pause().resume();
 		AppDriver.settle();
 		assertEquals(Arrays.asList(friend + "\n在吗"), rows(main));
 		assertEquals(View.INVISIBLE, main.findViewById(R.id.chat_unread_point).getVisibility());

@@ -42,7 +42,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
@@ -70,8 +69,7 @@ public class ProfileJobsTest {
 		assertEquals(standIn(openId()).getString("name"), text(mine, R.id.ac_pcm_user_name_tv));
 		assertEquals(View.VISIBLE, mine.findViewById(R.id.ac_pcm_base_info_edit_iv).getVisibility());
 		// the seeded user's check has passed (status 3): the resume shows verified
-		Drawable badge = ((TextView) mine.findViewById(R.id.ac_pcm_user_name_tv)).getCompoundDrawables()[2];
-		assertEquals(R.drawable.ic_already_auth, shadowOf(badge).getCreatedFromResId());
+		assertEquals(R.drawable.ic_already_auth, badge(mine));
 		AppDriver.click(mine, R.id.common_head_left_iv);
 
 		// another user applied to the first job on the home list; I open it and tap their avatar
@@ -223,8 +221,7 @@ public class ProfileJobsTest {
 		main = d.followAll();
 		assertEquals(2, localUser().getAuthenticationStatus());
 		Activity resume = open(d, main, R.id.fm_my_head_rl);
-		Drawable badge = ((TextView) resume.findViewById(R.id.ac_pcm_user_name_tv)).getCompoundDrawables()[2];
-		assertEquals(R.drawable.ic_un_auth, shadowOf(badge).getCreatedFromResId());
+		assertEquals(R.drawable.ic_un_auth, badge(resume));
 	}
 
 	/** Job 25: a video recorded in RecordAC is uploaded (Tools.uploadMyVideo) and played from the resume. */
@@ -372,15 +369,17 @@ public class ProfileJobsTest {
 		return d.followNext();
 	}
 
+	/** The drawable resource of the verified / not verified badge beside the resume's name. */
+	private static int badge(Activity resume) {
+		Drawable badge = ((TextView) resume.findViewById(R.id.ac_pcm_user_name_tv)).getCompoundDrawables()[2];
+		return shadowOf(badge).getCreatedFromResId();
+	}
+
 	/** The screen has closed: its result goes to the screen that started it, as the system does. */
 	private static void back(AppDriver d, Activity parent, Activity child) {
 		assertTrue(child.getClass().getSimpleName() + " closed", child.isFinishing());
 		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-		for (ActivityController<? extends Activity> c : d.screens) {
-			if (c.get() == child) {
-				c.pause().stop().destroy();
-			}
-		}
+		d.controllerOf(child).pause().stop().destroy();
 		AppDriver.settle();
 	}
 
