@@ -257,12 +257,12 @@ public class AddJustLookActivity extends AfterLoginBaseAC {
 				
 				break;
 			case 1:
-				// On failure the list view itself is hidden and the resultDec text from the
-				// response is toasted.
+				// On failure the list view stays visible so rows remain and a pull can retry, and
+				// the resultDec text from the response is toasted.
 				activity.mTotalCount = 0;
 				activity.mLoadTipTv.setText(R.string.no_match_condition_friends);
 				activity.mLoadTipTv.setVisibility(View.VISIBLE);
-				activity.mPeopleXListview.setVisibility(View.GONE);
+				activity.mPeopleXListview.setVisibility(View.VISIBLE);
 				String failedStr = (String)resultMap.get("resultDec");
 				Toast.makeText(activity, failedStr, Toast.LENGTH_SHORT).show();
 				break;

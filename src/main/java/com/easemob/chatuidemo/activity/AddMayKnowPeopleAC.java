@@ -275,13 +275,13 @@ public class AddMayKnowPeopleAC extends AfterLoginBaseAC {
 				}
 				activity.mAdapter.notifyDataSetChanged();
 				break;
-			// On failure, the total is reset, the list is hidden, and the server's resultDec text
-			// is shown.
+			// On failure, the total is reset, the list stays visible so rows remain and a pull can
+			// retry, and the server's resultDec text is shown.
 			case 1:
 				activity.mTotalCount = 0;
 				activity.mLoadTipTv.setText(R.string.no_match_condition_friends);
 				activity.mLoadTipTv.setVisibility(View.VISIBLE);
-				activity.mPeopleXListview.setVisibility(View.GONE);
+				activity.mPeopleXListview.setVisibility(View.VISIBLE);
 				String resultDec = (String) map.get("resultDec");
 				Toast.makeText(activity, resultDec, Toast.LENGTH_SHORT).show();
 				break;
