@@ -105,9 +105,12 @@ public class MyJPushReceiver extends BroadcastReceiver {
 			content = jobject.getString("content");
 
 			// The id is offset by 3, so activityid "40" gives notification 43. Jobs use +1 and +2.
-			// On a JSON error a random id from 124 to 10122 is used instead.
+			// On a JSON error or a non-numeric id a random id from 124 to 10122 is used instead.
 			notificationId = Integer.parseInt(activeId) + 1 + 2;
 		} catch (JSONException e) {
+			e.printStackTrace();
+			notificationId = new Random().nextInt(9999) + 124;
+		} catch (NumberFormatException e) {
 			e.printStackTrace();
 			notificationId = new Random().nextInt(9999) + 124;
 		}
@@ -181,6 +184,9 @@ public class MyJPushReceiver extends BroadcastReceiver {
 			// 123 to 10121.
 			notificationId = Integer.parseInt(parttimeid) + 2;
 		} catch (JSONException e) {
+			e.printStackTrace();
+			notificationId = new Random().nextInt(9999) + 123;
+		} catch (NumberFormatException e) {
 			e.printStackTrace();
 			notificationId = new Random().nextInt(9999) + 123;
 		}
@@ -263,6 +269,9 @@ public class MyJPushReceiver extends BroadcastReceiver {
 			// 122 to 10120.
 			notificationId = Integer.parseInt(parttimeid) + 1;
 		} catch (JSONException e) {
+			e.printStackTrace();
+			notificationId = new Random().nextInt(9999) + 122;
+		} catch (NumberFormatException e) {
 			e.printStackTrace();
 			notificationId = new Random().nextInt(9999) + 122;
 		}
