@@ -26,7 +26,7 @@ public class CompanyJobListParser extends ApiResponse {
 		String count = json.getString("count");
 		// A count with any non-digit character, such as "-1", is stored as "0", and then the list
 		// is not read.
-		if (!TextUtils.isDigitsOnly(count)) {
+		if (TextUtils.isEmpty(count) || !TextUtils.isDigitsOnly(count)) {
 			count = "0";	
 		}
 		resultMap.put("count", count);

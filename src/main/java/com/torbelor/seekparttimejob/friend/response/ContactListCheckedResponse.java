@@ -32,7 +32,7 @@ public class ContactListCheckedResponse extends ApiResponse {
 		String count = json.getString("count");
 		// A count containing any non-digit is replaced by "0". For example, "12" stays, while "-1"
 		// or "abc" becomes "0" and skips the list.
-		if (!TextUtils.isDigitsOnly(count)) {
+		if (TextUtils.isEmpty(count) || !TextUtils.isDigitsOnly(count)) {
 			count = "0";
 		}
 		resultMap.put("count", count);

@@ -38,7 +38,7 @@ public class PeopleListResponse extends ApiResponse {
 		String count = json.getString("count");
 		// Non-digit counts fall back to "0". For example, "abc" gives "0", and "peopleList" is
 		// then left out.
-		if (!TextUtils.isDigitsOnly(count)) {
+		if (TextUtils.isEmpty(count) || !TextUtils.isDigitsOnly(count)) {
 			count = "0";
 		}
 		resultMap.put("count", count);

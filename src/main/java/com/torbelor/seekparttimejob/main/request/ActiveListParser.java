@@ -42,7 +42,7 @@ public class ActiveListParser extends ApiResponse {
 		String countStr = json.getString("count");
 		// isDigitsOnly rejects signs and decimals, so "-2" or "3.0" become "0" and no list is
 		// parsed.
-		if (!TextUtils.isDigitsOnly(countStr)) {
+		if (TextUtils.isEmpty(countStr) || !TextUtils.isDigitsOnly(countStr)) {
 			countStr = "0";
 		}
 		map.put("count", countStr);

@@ -29,7 +29,7 @@ public class CollectListParser extends ApiResponse {
 		String countStr = json.getString("count");
 		// Signed or decimal counts become "0", so no list is parsed. Items go through the shared
 		// Tools job parser, and the result is stored under "myCollectList".
-		if (!TextUtils.isDigitsOnly(countStr)) {
+		if (TextUtils.isEmpty(countStr) || !TextUtils.isDigitsOnly(countStr)) {
 			countStr = "0";
 		}
 		map.put("count", countStr);

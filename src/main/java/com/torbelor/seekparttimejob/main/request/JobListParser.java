@@ -32,7 +32,7 @@ public class JobListParser extends ApiResponse {
 
 		String countStr = json.getString("count");
 		// Signed or decimal counts become "0" and the list is skipped.
-		if (!TextUtils.isDigitsOnly(countStr)) {
+		if (TextUtils.isEmpty(countStr) || !TextUtils.isDigitsOnly(countStr)) {
 			countStr = "0";
 		}
 		map.put("count", countStr);

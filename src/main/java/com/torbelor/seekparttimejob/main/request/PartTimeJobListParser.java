@@ -28,7 +28,7 @@ public class PartTimeJobListParser extends ApiResponse {
 		String countStr = json.getString("count");
 		// Signed or decimal counts become "0", so nothing is parsed. Each item uses the shared
 		// Tools job parser. The output key is "partTimeJobList", the same key JobListParser uses.
-		if (!TextUtils.isDigitsOnly(countStr)) {
+		if (TextUtils.isEmpty(countStr) || !TextUtils.isDigitsOnly(countStr)) {
 			countStr = "0";
 		}
 		map.put("count", countStr);

@@ -72,7 +72,7 @@ public class WalletResponse extends ApiResponse {
                 String countStr = json.getString("count");
                 // A count that is not all digits, e.g. "-1" or "2.0", is treated as 0, so no cards
                 // are read.
-                if (!TextUtils.isDigitsOnly(countStr)) {
+                if (TextUtils.isEmpty(countStr) || !TextUtils.isDigitsOnly(countStr)) {
                     countStr = "0";
                 }
                 int count = Integer.parseInt(countStr);

@@ -40,7 +40,7 @@ public class ApplyTrackParser extends ApiResponse {
 		map.put("message", message);
 
 		String count = json.getString("count");
-		if (!TextUtils.isDigitsOnly(count)) {
+		if (TextUtils.isEmpty(count) || !TextUtils.isDigitsOnly(count)) {
 			count = "0";
 		}
 
