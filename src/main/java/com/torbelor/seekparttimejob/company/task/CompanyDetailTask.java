@@ -93,7 +93,7 @@ public class CompanyDetailTask extends AsyncTask {
         message.what = what;
         // Unlike the other tasks, obj is the parser's map itself, so handlers read keys such as
         // "entname" and "message" directly.
-        message.obj = result;
+        message.obj = (result == null) ? map : result;
         handler.sendMessage(message);
 	}
 	
