@@ -206,9 +206,14 @@ public class WeChatMainFragment extends Fragment implements View.OnClickListener
 		// Dialog tab starts selected, and the add button is shown only on the contacts tab.
 		dialogTagView.setSelected(true);
 		addButton.setVisibility(View.INVISIBLE);
-		fragmentManager.beginTransaction().add(R.id.fragment_container, chatHistoryFragment)
-				.add(R.id.fragment_container, contactlistFragment).hide(contactlistFragment)
-				.show(chatHistoryFragment).commit();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
+		if (!chatHistoryFragment.isAdded()) {
+			transaction.add(R.id.fragment_container, chatHistoryFragment, dialogTagKey);
+		}
+		if (!contactlistFragment.isAdded()) {
+			transaction.add(R.id.fragment_container, contactlistFragment, contactListTagKey);
+		}
+		transaction.hide(contactlistFragment).show(chatHistoryFragment).commit();
 	}
 
 	/**
@@ -279,8 +284,14 @@ public class WeChatMainFragment extends Fragment implements View.OnClickListener
 		userDao = new UserDao(mainActivity);
 		
 		// Both fragments must exist before the fragments array and setupTabs use them.
-		chatHistoryFragment = new ChatAllHistoryFragment();
-		contactlistFragment = new ContactlistFragment();
+		chatHistoryFragment = (ChatAllHistoryFragment) fragmentManager.findFragmentByTag(dialogTagKey);
+		if (chatHistoryFragment == null) {
+			chatHistoryFragment = new ChatAllHistoryFragment();
+		}
+		contactlistFragment = (ContactlistFragment) fragmentManager.findFragmentByTag(contactListTagKey);
+		if (contactlistFragment == null) {
+			contactlistFragment = new ContactlistFragment();
+		}
 
 		fragments = new Fragment[] { chatHistoryFragment, contactlistFragment };
 		// 添加显示第一个fragment
@@ -326,9 +337,10 @@ public class WeChatMainFragment extends Fragment implements View.OnClickListener
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Reads the same keys that onSaveInstanceState writes.
 		if(savedInstanceState != null && savedInstanceState.getBoolean("account_removed", false)){
+			accountRemoved = true;
 			GlobalApp.getInstance().logout(null);
 		} else if(savedInstanceState != null){
-			savedInstanceState.getBoolean("isConflict", false);
+			isConflict = savedInstanceState.getBoolean("isConflict", false);
 		}
 		View view = inflater.inflate(R.layout.fm_wechat_main, container, false);
 		initViews(view);
@@ -338,6 +350,12 @@ public class WeChatMainFragment extends Fragment implements View.OnClickListener
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (connectionListener != null) {
+			EMChatManager.getInstance().removeConnectionListener(connectionListener);
+		}
+		if (groupChangeListener != null) {
+			EMGroupManager.getInstance().removeGroupChangeListener(groupChangeListener);
+		}
 		try {
 			mainActivity.unregisterReceiver(broadcastReceiver);
 		} catch (Exception e) {
