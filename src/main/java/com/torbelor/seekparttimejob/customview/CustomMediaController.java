@@ -34,6 +34,9 @@ public class CustomMediaController extends MediaController {
 			}
 			re = v instanceof ViewGroup ? findSeekBarParent((ViewGroup) v)
 					: re;
+			if (re != null) {
+				break;
+			}
 		}
 		return re;
 	}
