@@ -66,7 +66,6 @@ class FlingCompat{
 		if (useLegacy) {
 			return scroller.computeScrollOffset();
 		} else {
-			overScroller.computeScrollOffset();
 			return overScroller.computeScrollOffset();
 		}
 	}
