@@ -90,6 +90,7 @@ public class LetterListView extends View {
 			}
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			// 停止触摸
 			touching = false;
 			selectedIndex = -1;
