@@ -46,6 +46,7 @@ public class PullDownDrawerListView extends ListView implements
 		headResId = a.getResourceId(0, -1);
 		fadeEnabled = a.getBoolean(1, true);
 		dragRatio = a.getInteger(2, 2);
+		a.recycle();
 
 		initView(context);
 	}
