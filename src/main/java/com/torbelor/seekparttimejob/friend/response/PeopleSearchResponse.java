@@ -36,7 +36,7 @@ public class PeopleSearchResponse extends ApiResponse {
 		// 联系人数量
 		String count = json.getString("count");
 		// "7" stays, while "x7" or "-2" becomes "0", so no list is built.
-		if (!TextUtils.isDigitsOnly(count)) {
+		if (TextUtils.isEmpty(count) || !TextUtils.isDigitsOnly(count)) {
 			count = "0";
 		}
 		resultMap.put("count", count);
