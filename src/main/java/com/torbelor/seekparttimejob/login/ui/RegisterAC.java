@@ -191,6 +191,8 @@ public class RegisterAC extends BaseAC implements View.OnClickListener {
 			Toast.makeText(this, R.string.toast_input_pwd, Toast.LENGTH_SHORT).show();
 		} else if (!password.equals(pwdAgain)) {
 			Toast.makeText(this, R.string.toast_twice_pwd_not_same, Toast.LENGTH_SHORT).show();
+		} else if (!agreementCheck.isSelected()) {
+			Toast.makeText(this, R.string.toast_please_read_and_agree_user_agreement, Toast.LENGTH_SHORT).show();
 		} else {
 			// 提交注册
 			LoadingDialogManager.getInstance().showDialog(this, getString(R.string.pdm_now_regist), false);
