@@ -23,8 +23,8 @@ class ActiveItemClickListener implements AdapterView.OnItemClickListener {
 		Active active = (Active) parent.getItemAtPosition(position);
 		String[] array = active.getHttpUrl().split(";");
 		String url = array[0];
-		String shareUrl = array[1];
-		String sharePicUrl = array[2];
+		String shareUrl = array.length > 1 ? array[1] : "";
+		String sharePicUrl = array.length > 2 ? array[2] : "";
 		if (TextUtils.isEmpty(url)) {
 			Toast.makeText(activity, R.string.toast_activity_is_not_online_yet_please_wait, Toast.LENGTH_SHORT).show();
 			return;
