@@ -22,8 +22,6 @@ class BackgroundLoginHandler extends BaseHandler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        if (host.mApp.hasNewMessage)
-            return;
         HashMap<String, Object> map = (HashMap<String, Object>) msg.obj;
         switch (msg.what) {
             case 0:
