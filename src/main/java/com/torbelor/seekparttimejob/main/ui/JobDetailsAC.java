@@ -503,11 +503,11 @@ public class JobDetailsAC extends AfterLoginBaseAC implements View.OnClickListen
 		recruitPhone = new String(recruitPhone);
 		String phoneNum = recruitPhone;
 		// Numbers with at least 7 characters get the four characters at index 3 to 6 masked, e.g.
-		// "13812345678" becomes "138****5678". replaceAll treats those four characters as a
-		// regular expression and replaces every occurrence of them, not only the one at index 3.
+		// "13812345678" becomes "138****5678". Only the characters at those positions are
+		// replaced, so matching digits elsewhere in the number stay visible.
 		if (recruitPhone.length() > 6) {
-			phoneNum = recruitPhone.replaceAll(
-					recruitPhone.substring(3, 7), "****");
+			phoneNum = recruitPhone.substring(0, 3) + "****"
+					+ recruitPhone.substring(7);
 		}
 
 		contactWayTv.setText((String) jobDetails.get("linkMan")
