@@ -22,11 +22,10 @@ class AreaListHandler extends BaseHandler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// While hasNewMessage is set the reply is dropped and areaLoading keeps its value.
-		if (fragment.globalApp.hasNewMessage)
-			return;
+		// While hasNewMessage is set the reply's data is dropped, but areaLoading is still
+		// cleared below.
 		HashMap<String, Object> dataMap = (HashMap<String, Object>) msg.obj;
-		switch (msg.what) {
+		switch (fragment.globalApp.hasNewMessage ? -1 : msg.what) {
 		case 0:
 			ArrayList<OptionModel> areaOptList = (ArrayList<OptionModel>) dataMap
 					.get("areaOmList");

@@ -28,12 +28,10 @@ class JobListHandler extends BaseHandler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// While hasNewMessage is set the reply is dropped, and jobTask and the loading flags keep
-		// their values.
-		if (fragment.globalApp.hasNewMessage)
-			return;
+		// While hasNewMessage is set the reply's data is dropped, but jobTask and the loading
+		// flags are still reset below.
 		HashMap<String, Object> dataMap = (HashMap<String, Object>) msg.obj;
-		switch (msg.what) {
+		switch (fragment.globalApp.hasNewMessage ? -1 : msg.what) {
 		case 0:
 			ArrayList<PartTimeJob> partTimeJobList = (ArrayList<PartTimeJob>) dataMap
 					.get("partTimeJobList");
