@@ -406,12 +406,12 @@ public class MainPageFragment extends Fragment implements View.OnClickListener {
 			if (notice != null) {
 				String html = notice.getHttpUrl();
 				if (!TextUtils.isEmpty(html)) {
-					// httpUrl must hold at least three ';'-separated parts: page url, share url
-					// and share picture url.
-					String[] h5s = html.split(";");
+					// httpUrl holds up to three ';'-separated parts: page url, share url
+					// and share picture url. Missing parts are taken as empty.
+					String[] h5s = html.split(";", -1);
 					String url = h5s[0];
-					String shareUrl = h5s[1];
-					String sharePicUrl = h5s[2];
+					String shareUrl = h5s.length > 1 ? h5s[1] : "";
+					String sharePicUrl = h5s.length > 2 ? h5s[2] : "";
 					if (TextUtils.isEmpty(url)) {
 						Toast.makeText(
 								activity,
