@@ -188,8 +188,7 @@ public class MyFragment extends Fragment implements OnClickListener {
 				// unchanged.
 				String phoneStr = new String(userInfo.getPhone());
 				if (phoneStr.length() > 6) {
-					String mid = phoneStr.substring(3,  7);
-					phoneStr = phoneStr.replaceAll(mid, "****");
+					phoneStr = phoneStr.substring(0, 3) + "****" + phoneStr.substring(7);
 				}
 				phoneText.setText(phoneStr);
 				// Kept for the real-name and settings screens opened from onClick.
