@@ -344,6 +344,7 @@ public class NewPartTimeJobListAC extends AfterLoginBaseAC implements View.OnCli
         // The old results are cleared and the loading layout shown before the first page is
         // requested with the new keys.
         jobs.clear();
+        jobAdapter.notifyDataSetChanged();
         listView.setVisibility(View.INVISIBLE);
         loadTipView.setVisibility(View.GONE);
         loadLayout.setVisibility(View.VISIBLE);// 加载布局显示

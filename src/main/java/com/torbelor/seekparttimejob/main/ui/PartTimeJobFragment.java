@@ -259,6 +259,7 @@ public class PartTimeJobFragment extends Fragment implements
 		 */
 
 		jobs.clear();
+		jobAdapter.notifyDataSetChanged();
 		// The list is already cleared, so the content is hidden and the spinner shown until
 		// JobListHandler answers.
 		contentLayout.setVisibility(View.INVISIBLE);

@@ -237,6 +237,7 @@ public class SearchJobAC extends AfterLoginBaseAC implements View.OnClickListene
         collapseOptions(); // 缩起选项列表
         // 刷新兼职信息
         jobs.clear();
+        jobAdapter.notifyDataSetChanged();
         contentRl.setVisibility(View.INVISIBLE);
         loadTipTv.setVisibility(View.GONE);
         loadRl.setVisibility(View.VISIBLE);
