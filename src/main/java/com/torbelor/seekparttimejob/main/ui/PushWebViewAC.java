@@ -1,7 +1,9 @@
 package com.torbelor.seekparttimejob.main.ui;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -126,7 +128,18 @@ public class PushWebViewAC extends AfterLoginBaseAC {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				LogUtils.v("YXD7", "url = " + url);
-				view.loadUrl(url);
+				String current = view.getUrl();
+				Uri target = Uri.parse(url);
+				if (current != null && target.getHost() != null
+						&& target.getHost().equalsIgnoreCase(Uri.parse(current).getHost())) {
+					view.loadUrl(url);
+				} else {
+					try {
+						startActivity(new Intent(Intent.ACTION_VIEW, target));
+					} catch (ActivityNotFoundException e) {
+						LogUtils.v("YXD7", "browser no handler for url = " + url);
+					}
+				}
 				return true;
 			}
 

@@ -1,6 +1,9 @@
 package com.torbelor.seekparttimejob.main.ui;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -37,7 +40,18 @@ class SimpleWebViewClient extends WebViewClient {
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		view.loadUrl(url);
+		String current = view.getUrl();
+		Uri target = Uri.parse(url);
+		if (current != null && target.getHost() != null
+				&& target.getHost().equalsIgnoreCase(Uri.parse(current).getHost())) {
+			view.loadUrl(url);
+		} else {
+			try {
+				view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, target));
+			} catch (ActivityNotFoundException e) {
+				LogUtils.v("YXD10", "browser no handler for url = " + url);
+			}
+		}
 		return true;
 	}
 }
