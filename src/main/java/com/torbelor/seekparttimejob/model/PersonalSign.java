@@ -23,6 +23,11 @@ public class PersonalSign implements Serializable {
 		return isEqual;
 	}
 
+	@Override
+	public int hashCode() {
+		return 31 * kind + desc.hashCode();
+	}
+
 	public String getDesc() {
 		return desc;
 	}
