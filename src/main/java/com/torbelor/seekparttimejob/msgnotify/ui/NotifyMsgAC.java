@@ -126,10 +126,10 @@ public class NotifyMsgAC extends AfterLoginBaseAC {
 	 */
 	final void clearAll() {
 		FinalDb db = dbManager.getDb();
-		// The "1=1" condition deletes every NotifyMessage row for all users, not only the rows
-		// shown in this list.
+		// Deletes only the current user's NotifyMessage rows.
 		db.deleteByWhere(
-				NotifyMessage.class, "1=1");
+				NotifyMessage.class, "userOpenId = '"
+						+ String.valueOf(Tools.getCurrentUserOpenId(preferences)).replace("'", "''") + "'");
 		messages.clear();
 		adapter.notifyDataSetChanged();
 	}
