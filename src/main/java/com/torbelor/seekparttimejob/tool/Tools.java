@@ -1456,7 +1456,7 @@ public class Tools {
 		try {
 			if(!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lng)
 					&& (Float.parseFloat(lat) != 0f || Float.parseFloat(lng) != 0f)){
-				String map_url = String.format(MapUrls.transitDirectionNamedUrl,lat,lng,address);
+				String map_url = String.format(MapUrls.transitDirectionNamedUrl,lat,lng,Uri.encode(address));
 				
 				LogUtils.v("", "map_url = " + map_url);
 				

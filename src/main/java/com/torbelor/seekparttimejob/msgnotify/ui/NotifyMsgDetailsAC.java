@@ -78,12 +78,12 @@ public class NotifyMsgDetailsAC extends AfterLoginBaseAC {
 		// A "-1" in either coordinate means there is no position, so only the address is used as
 		// the destination.
 		if ("-1".equals(lat) || "-1".equals(lng)) {
-			url = String.format(mapUrlByAddress, message.getAddress());
+			url = String.format(mapUrlByAddress, Uri.encode(message.getAddress()));
 		} else {
 			// The String[] fills the format arguments by index.
 			url = String.format(mapUrlWithName, new String[] {
 					lat, lng,
-					message.getAddress() });
+					Uri.encode(message.getAddress()) });
 		}
 		LogUtils.v("YXD5", "map_url = " + url);
 		Uri uri = Uri.parse(url);
@@ -158,6 +158,10 @@ public class NotifyMsgDetailsAC extends AfterLoginBaseAC {
 		// right away so a later launch cannot reuse it.
 		message = NotifyMsgAC.pendingMessage;
 		NotifyMsgAC.pendingMessage = null;
+		if (message == null) {
+			finish();
+			return;
+		}
 
 		initViews();
 		bindListeners();
