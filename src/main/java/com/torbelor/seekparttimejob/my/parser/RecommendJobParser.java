@@ -30,7 +30,7 @@ public class RecommendJobParser extends ApiResponse {
 		// A count with any non-digit character, a minus sign included, becomes "0", and the list
 		// is then not read.
 		String count = json.getString("count");
-		if (!TextUtils.isDigitsOnly(count)) {
+		if (TextUtils.isEmpty(count) || !TextUtils.isDigitsOnly(count)) {
 			count = "0";
 		}
 
