@@ -370,7 +370,7 @@ public class MyJobDetailsAC extends AfterLoginBaseAC implements View.OnClickList
 							&& jobWorkProcessList.size() > 0) { // 只有当该内容不为空时才进行后续显示
 						workIconIv.setImageResource(R.drawable.ic_work_green);
 						workTitleTv.setTextColor(thirdLevelColor);
-						if (jobWorkProcessList.size() > 0) { // 只有当进度信息列表中包括数据时，才进行后续处理
+						if (jobWorkProcessList != null && jobWorkProcessList.size() > 0) { // 只有当进度信息列表中包括数据时，才进行后续处理
 							workContentTv.setText(R.string.process_work_desc);
 							workFunctionLl.setVisibility(View.VISIBLE);
 							workContentContainer.setVisibility(View.VISIBLE);
