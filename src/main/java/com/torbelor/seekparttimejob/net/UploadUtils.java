@@ -24,6 +24,8 @@ public class UploadUtils {
             params.put("upload", file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            callback.onFailure(0, null, null, e);
+            return;
         }
         params.put("userOpenId", openId);
         uploader.post(url, params, callback);
@@ -35,6 +37,8 @@ public class UploadUtils {
             params.put("upload", file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            callback.onFailure(0, null, null, e);
+            return;
         }
         params.put("userOpenId", openId);
         params.put("type", "3");
@@ -47,6 +51,8 @@ public class UploadUtils {
             params.put("upload", file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            callback.onFailure(0, null, null, e);
+            return;
         }
         params.put("userOpenId", openId);
         params.put("type", "2");
