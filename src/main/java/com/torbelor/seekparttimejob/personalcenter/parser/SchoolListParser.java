@@ -29,7 +29,7 @@ public class SchoolListParser extends ApiResponse {
 		String count = json.getString("count");
 		// Values with a sign, such as "-1", become "0". A digit string above Integer.MAX_VALUE
 		// still makes parseInt throw.
-		if (!TextUtils.isDigitsOnly(count)) {
+		if (TextUtils.isEmpty(count) || !TextUtils.isDigitsOnly(count)) {
 			count = "0";
 		}
 		map.put("count", count);
