@@ -25,8 +25,8 @@ class AvatarUploadHandler extends Handler {
     }
 
     /**
-     * Only what 0 is handled. birthdayPicked is the success flag for this upload: true on stats 0,
-     * false on other stats; if parsing fails it keeps its previous value.
+     * Only what 0 is handled. uploaded is the success flag for this upload: true on stats 0,
+     * false on other stats or if parsing fails.
      */
     @Override
     public void handleMessage(Message msg) {
@@ -41,10 +41,11 @@ class AvatarUploadHandler extends Handler {
                     e.printStackTrace();
                 }
                 String toast = "";
+                boolean uploaded = false;
                 if (map != null) {
                     int stats = (Integer) map.get("stats");
                     if (stats == 0) {
-                        activity.birthdayPicked = true;
+                        uploaded = true;
                         activity.avatarChanged = true;
                         String picUrl = (String) map.get("path");
                         activity.avatarUrl = picUrl;
@@ -54,7 +55,7 @@ class AvatarUploadHandler extends Handler {
                         activity.changedValues.add(picUrl);
                         toast = (String) map.get("message");
                     } else {
-                        activity.birthdayPicked = false;
+                        uploaded = false;
                     }
                 }
                 // A missing or empty message, including after a parse failure, falls back to the
@@ -63,7 +64,7 @@ class AvatarUploadHandler extends Handler {
                     toast = activity.getString(R.string.toast_upload_fail);
                 }
                 // 上传失败时重新加载原头像
-                if (!activity.birthdayPicked) {
+                if (!uploaded) {
                     // On failure avatarUrl was not replaced, so the previous avatar is reloaded.
                     ImageUtils.loadImage(activity, activity.avatarUrl,
                             activity.headPortrait, null, R.drawable.ic_app_icon);
