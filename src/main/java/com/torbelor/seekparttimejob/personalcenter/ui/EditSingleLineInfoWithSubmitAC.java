@@ -59,7 +59,8 @@ public class EditSingleLineInfoWithSubmitAC extends AfterLoginBaseAC {
 		} else if (getString(R.string.mifeng_email).equals(editWhat)) {
 			hint = getString(R.string.hint_edit_email);
 			resultCode = 128;
-			editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+			editText.setInputType(InputType.TYPE_CLASS_TEXT
+					| InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 		} else if (getString(R.string.profession).equals(editWhat)) {
 			hint = getString(R.string.hint_edit_profession);
 			resultCode = 129;
