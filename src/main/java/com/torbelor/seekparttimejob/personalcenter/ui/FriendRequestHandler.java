@@ -21,13 +21,13 @@ class FriendRequestHandler extends BaseHandler {
     }
 
     /**
-     * Results are ignored once the app is exiting, so no views or results are touched while it
+     * Results are ignored once the screen is finishing, so no views or results are touched while it
      * shuts down.
      */
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        if (activity.mApp.hasNewMessage) {
+        if (activity.isFinishing()) {
             return;
         }
         HashMap<String, Object> map = (HashMap<String, Object>) msg.obj;

@@ -22,7 +22,7 @@ class SchoolSearchHandler extends BaseHandler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        if (!activity.mApp.hasNewMessage) {
+        if (!activity.isFinishing()) {
             HashMap<String, Object> jsonMaps = (HashMap<String, Object>) msg.obj;
             switch (msg.what) {
                 case 0:
