@@ -41,6 +41,7 @@ class PersonalAuthUploadHandler2 extends Handler {
                     map = new ImagePathParser(jsonStr, activity).toMap();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    activity.picUploading = false;
                 }
                 String toast = "";
                 if (map != null) {
