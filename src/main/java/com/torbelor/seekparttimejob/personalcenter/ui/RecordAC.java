@@ -192,6 +192,9 @@ public class RecordAC extends AfterLoginBaseAC implements MediaPlayer.OnBufferin
         if (state == 1) {
             stopRecording();
         } else {
+            if (player != null) {
+                stopPlayback();
+            }
             startRecording();
         }
     }
@@ -211,14 +214,14 @@ public class RecordAC extends AfterLoginBaseAC implements MediaPlayer.OnBufferin
             camera = null;
         }
         if (cameraFacing == Camera.CameraInfo.CAMERA_FACING_BACK) {
-            camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);
+            camera = Camera.open(findCameraIndex(Camera.CameraInfo.CAMERA_FACING_BACK));
             camera = adjustCameraOrientation(camera);
             LogUtils.v("YXD10", "deal之后 pictrueSize = " + camera.getParameters().getPictureSize().width + " / " + camera.getParameters().getPictureSize().height);
             LogUtils.v("YXD10", "deal之后 getPreviewSize = " + camera.getParameters().getPreviewSize().width + " / " + camera.getParameters().getPreviewSize().height);
             // Rotation written into the MP4 metadata: 90 for the back camera, 270 for the front.
             recorder.setOrientationHint(90);
         } else {
-            camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
+            camera = Camera.open(findCameraIndex(Camera.CameraInfo.CAMERA_FACING_FRONT));
             camera = adjustCameraOrientation(camera);
             recorder.setOrientationHint(270);
         }
@@ -238,11 +241,31 @@ public class RecordAC extends AfterLoginBaseAC implements MediaPlayer.OnBufferin
         try {
             recorder.prepare();
             recorder.start();
-        } catch (IllegalStateException e1) {
-            e1.printStackTrace();
+        } catch (RuntimeException e1) {
+            abortRecording(e1);
         } catch (IOException e1) {
-            e1.printStackTrace();
+            abortRecording(e1);
         }
+    }
+    
+    private void abortRecording(Exception e) {
+        e.printStackTrace();
+        recorder.release();
+        recorder = null;
+        camera.lock();
+        recordBtn.setImageResource(R.drawable.video_recorder_start_btn_nor_new);
+        openCameraAndPreview(findCameraIndex(cameraFacing), cameraFacing);
+    }
+    
+    private int findCameraIndex(int facing) {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
+            Camera.getCameraInfo(i, info);
+            if (info.facing == facing) {
+                return i;
+            }
+        }
+        return facing;
     }
     
     /**
@@ -254,7 +277,6 @@ public class RecordAC extends AfterLoginBaseAC implements MediaPlayer.OnBufferin
         if (recorder != null) {
             try {
                 recorder.stop();
-                recorder.release();
             } catch (IllegalStateException e) {
                 LogUtils.w("WLL", "stopRecord", e);
             } catch (RuntimeException e) {
@@ -262,6 +284,7 @@ public class RecordAC extends AfterLoginBaseAC implements MediaPlayer.OnBufferin
             } catch (Exception e) {
                 LogUtils.w("WLL", "stopRecord", e);
             }
+            recorder.release();
             recorder = null;
         }
         if (camera != null) {
@@ -276,24 +299,34 @@ public class RecordAC extends AfterLoginBaseAC implements MediaPlayer.OnBufferin
      */
     private void startPlayback() {
         
+        if (player != null) {
+            player.release();
+        }
         try {
             player = new MediaPlayer();
             player.setDataSource(videoPath);
             LogUtils.v("YXD10", "mVideoPath = " + videoPath);
             player.setDisplay(surfaceHolder);
+            player.setOnBufferingUpdateListener(this);
+            player.setOnCompletionListener(this);
+            player.setOnPreparedListener(this);
+            // Volume keys then adjust media volume during playback.
+            player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             player.prepareAsync();
         } catch (IllegalArgumentException e) {
-            e.printStackTrace();
+            onPlaybackSetupFailed(e);
         } catch (IllegalStateException e) {
-            e.printStackTrace();
+            onPlaybackSetupFailed(e);
         } catch (IOException e) {
-            e.printStackTrace();
+            onPlaybackSetupFailed(e);
         }
-        player.setOnBufferingUpdateListener(this);
-        player.setOnCompletionListener(this);
-        player.setOnPreparedListener(this);
-        // Volume keys then adjust media volume during playback.
-        player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+    }
+    
+    private void onPlaybackSetupFailed(Exception e) {
+        e.printStackTrace();
+        player.release();
+        player = null;
+        Toast.makeText(this, "视频播放失败", Toast.LENGTH_SHORT).show();
     }
     
     /**
@@ -447,7 +480,7 @@ public class RecordAC extends AfterLoginBaseAC implements MediaPlayer.OnBufferin
             LogUtils.v("YXD10", "把摄像头捕捉到的画面放到SurfaceView上");
             try {
                 if (cameraFacing == Camera.CameraInfo.CAMERA_FACING_BACK || cameraFacing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-                    camera = Camera.open(cameraFacing);
+                    camera = Camera.open(findCameraIndex(cameraFacing));
                 }
                 adjustCameraOrientation(camera);
                 camera.setPreviewDisplay(surfaceholder);
