@@ -74,31 +74,46 @@ public class DownloadApkTask extends AsyncTask {
         long fileLength = httpUrlConnection.getContentLength();
         LogUtils.v("YXD3", "文件总长度 = " + fileLength);
         //下载文件
-        InputStream httpUrlConnectionis = httpUrlConnection.getInputStream();
-        BufferedInputStream bis = new BufferedInputStream(httpUrlConnectionis);
-        FileOutputStream fos = new FileOutputStream(file);
-        int percent = 0;
-        while (readSize < fileLength) {
-            if ((numRead = bis.read(buf, 0, buf.length)) == -1) {
-                break;
+        BufferedInputStream bis = null;
+        FileOutputStream fos = null;
+        try {
+            InputStream httpUrlConnectionis = httpUrlConnection.getInputStream();
+            bis = new BufferedInputStream(httpUrlConnectionis);
+            fos = new FileOutputStream(file);
+            int percent = 0;
+            while (fileLength < 0 || readSize < fileLength) {
+                if ((numRead = bis.read(buf, 0, buf.length)) == -1) {
+                    break;
+                }
+                fos.write(buf, 0, numRead);
+                readSize = readSize + numRead;
+                percent = fileLength > 0 ? (int) ((readSize * 100) / fileLength) : 0;
+                if (readSize == numRead) {//第一次更新进度,无条件的就更新进度
+                    handleProgress(35, percent);
+                } else if ((readSize / 1024) == ((fileLength / 1024) / 50) * unit) {
+                    //更新进度 当前已读大小 达到文件1/50 的总大小的百分比时 （如500K大小的文件 每10K更新一次进度）
+                    unit++;
+                    handleProgress(36, percent);
+                } else if (readSize == fileLength) {//结束时更新进度
+                    handleProgress(36, 100);
+                }
             }
-            fos.write(buf, 0, numRead);
-            readSize = readSize + numRead;
-            percent = (int) ((readSize * 100) / fileLength);
-            if (readSize == numRead) {//第一次更新进度,无条件的就更新进度
-                handleProgress(35, percent);
-            } else if ((readSize / 1024) == ((fileLength / 1024) / 50) * unit) {
-                //更新进度 当前已读大小 达到文件1/50 的总大小的百分比时 （如500K大小的文件 每10K更新一次进度）
-                unit++;
-                handleProgress(36, percent);
-            } else if (readSize == fileLength) {//结束时更新进度
-                handleProgress(36, 100);
+        } finally {
+            //关闭流
+            try {
+                if (bis != null) {
+                    bis.close();
+                }
+            } finally {
+                try {
+                    if (fos != null) {
+                        fos.close();
+                    }
+                } finally {
+                    httpUrlConnection.disconnect();
+                }
             }
         }
-        //关闭流
-        bis.close();
-        fos.close();
-        httpUrlConnection.disconnect();
         return file;
     }
 
