@@ -11,6 +11,7 @@ import com.torbelor.seekparttimejob.model.SchoolInfo;
 import com.torbelor.seekparttimejob.tool.LogUtils;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
@@ -61,10 +62,12 @@ public class ImportCityOrSchoolFileTask extends AsyncTask {
 
     protected Integer importFile(String... params) {
         int result = 0;
+        InputStream is = null;
+        BufferedReader reader = null;
         try {
-            InputStream is = context.getResources().getAssets().open(params[0]);
+            is = context.getResources().getAssets().open(params[0]);
             InputStreamReader isr = new InputStreamReader(is, "UTF-8");
-            BufferedReader reader = new BufferedReader(isr);
+            reader = new BufferedReader(isr);
             String info = null;
             while ((info = reader.readLine()) != null) {
                 LogUtils.v("YXD3", info);
@@ -86,6 +89,16 @@ public class ImportCityOrSchoolFileTask extends AsyncTask {
         } catch (Exception e) {
             e.printStackTrace();
             result = 1;
+        } finally {
+            try {
+                if (reader != null) {
+                    reader.close();
+                } else if (is != null) {
+                    is.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return result;
     }
