@@ -48,6 +48,10 @@ public class CardListAdapter extends BaseAdapter {
 	 * @return 当前默认卡位置（从0开始），如果没有默认卡，则返回-1
 	 */
 	public int getDefaultPosition() {
+		MyCard card = defaultPosition >= 0 ? getCard(defaultPosition) : null;
+		if (card == null || card.getIsDefault() != 1) {
+			defaultPosition = -1;
+		}
 		return defaultPosition;
 	}
 
