@@ -16,6 +16,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -219,6 +224,36 @@ public class MeChatDepositJobsTest {
 		assertEquals(Arrays.asList(inviter), EMContactManager.getInstance().getContactUserNames());
 	}
 
+	/** Job 14, just look: a pull to refresh that fails (no network) keeps the people shown, and a pull back online reloads them. */
+	@Test
+	public void justLookKeepsItsPeopleWhenARefreshFails() throws Exception {
+		AppDriver driver = new AppDriver();
+		String mate = newUser(), phone = newUser();
+		Activity main = driver.startLoggedIn(phone, "123456");
+		AppDriver.click(main, R.id.ac_main_v2_tab_chat_rl);
+		AppDriver.click(main, R.id.fm_wechat_contact_tag);
+		AppDriver.click(main, R.id.fm_wechat_add_iv);
+		AppDriver.click(driver.followNext(), R.id.ac_af_justlook_rl);
+		Activity look = driver.followNext();
+		assertEquals(mate, person(look, 0).getTag());
+		ListView people = look.findViewById(R.id.ac_mkp_xlv);
+		ConnectivityManager cm = (ConnectivityManager) look.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		pull(people);
+		eventually(look.getString(R.string.toast_net_is_not_active), ShadowToast::getTextOfLatestToast);
+		assertTrue(people.isShown());
+		assertEquals(mate, person(look, 0).getTag());
+		shadowOf(cm).setActiveNetworkInfo(network);
+		ShadowToast.reset();
+		pull(people);
+		assertNull(ShadowToast.getTextOfLatestToast());
+		assertEquals(mate, person(look, 0).getTag());
+		// the main screen closes and the chat service is left as the app leaves it, so the next start syncs again
+		driver.controllerOf(main).pause().stop().destroy();
+		GlobalApp.getInstance().logout(null);
+	}
+
 	/** Rules: a visitor tapping the chat tab gets the register-or-login dialog and stays on the main screen (the me tab asks the same on each login through the app). */
 	@Test
 	public void visitorTappingMeOrChatIsAskedToLogIn() throws Exception {
@@ -255,6 +290,15 @@ public class MeChatDepositJobsTest {
 		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
 		root.layout(0, 0, 480, 800);
 		return lv.getChildAt(lv.getHeaderViewsCount() + i).findViewById(R.id.ap_aflv_add_iv);
+	}
+
+	/** Pulls the list down past its refresh header and lets go, as a finger would. */
+	private static void pull(ListView list) {
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 400, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 400, 0));
+		AppDriver.settle();
 	}
 
 	/** The rows of the list shown in the chat tab. */
