@@ -84,6 +84,15 @@ public class PushJobsTest {
 		assertTrue(Tools.getCurrentUserChangedJobIds(app).contains("103"));
 	}
 
+	/** A job id too long for an int still gives its notification, and the change is recorded. */
+	@Test
+	public void longJobIdStillBecomesANotification() throws Exception {
+		new AppDriver().startLoggedIn();
+		push(JPushInterface.ACTION_MESSAGE_RECEIVED, JPushInterface.EXTRA_MESSAGE, "{type:2,parttimeid:'3000000001',content:'进度更新'}");
+		assertEquals("3000000001", notifications().get("进度更新").getStringExtra("jobId"));
+		assertTrue(Tools.getCurrentUserChangedJobIds(app).contains("3000000001"));
+	}
+
 	/** Sends a JPush broadcast as the JPush service would. */
 	private void push(String action, String extra, String value) {
 		app.sendBroadcast(new Intent(action).addCategory(app.getPackageName()).setPackage(app.getPackageName())
