@@ -7,6 +7,7 @@ import static com.torbelor.seekparttimejob.AppDriver.text;
 import static com.torbelor.seekparttimejob.jobs.MainScreenJobsTest.titles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Collections;
 
 import backend.BackendServer;
@@ -176,6 +179,32 @@ public class JobDetailsJobsTest {
 		Activity pushed = driver.launch(push);
 		eventually("邀请好友", () -> text(pushed, R.id.common_head_title_tv));
 		assertTrue(loaded(pushed).startsWith("http://service.example/phone/rank.html?openid="));
+	}
+
+	/** Job 11: an activity whose page is not online yet (no url) says so and opens no page. */
+	@Test
+	public void activityNotOnlineYet() throws Exception {
+		JSONObject seed = new JSONObject(new String(Files.readAllBytes(new File("stubs/backend/seed.json").toPath()), "UTF-8"));
+		seed.getJSONArray("activities").getJSONObject(0).put("url", "");
+		File file = File.createTempFile("seed", ".json");
+		file.deleteOnExit();
+		Files.write(file.toPath(), seed.toString().getBytes("UTF-8"));
+		BackendServer.stop();
+		System.setProperty("backend.seed", file.getPath());
+		try {
+			driver = new AppDriver();
+			Activity main = driver.start();
+			AppDriver.click(main, R.id.fm_mp_head_right_iv);
+			Activity active = driver.followNext();
+			ListView list = active.findViewById(R.id.ac_act_ltv);
+			eventually("签到赢积分", () -> list.getAdapter().getCount() > 2 ? ((Active) list.getAdapter().getItem(1)).getTitle() : null);
+			list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+			assertEquals(active.getString(R.string.toast_activity_is_not_online_yet_please_wait), ShadowToast.getTextOfLatestToast());
+			assertNull(shadowOf(active).getNextStartedActivity());
+		} finally {
+			BackendServer.stop();
+			System.clearProperty("backend.seed");
+		}
 	}
 
 	/** Job 12: a page type shows its title and page; the points shop toggles; the page's JS bridge calls. */
