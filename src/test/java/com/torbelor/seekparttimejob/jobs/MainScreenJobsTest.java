@@ -25,12 +25,15 @@ import com.torbelor.seekparttimejob.model.PartTimeJob;
 import com.torbelor.seekparttimejob.search.ui.SearchV2AC;
 import com.torbelor.seekparttimejob.tool.Tools;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -78,6 +81,30 @@ public class MainScreenJobsTest {
 		assertEquals(SearchV2AC.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		AppDriver.click(main, R.id.fm_mp_head_right_iv);
 		assertEquals(ActiveAC.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** A banner whose link names only its page (no share link or picture) opens that page. */
+	@Test
+	public void bannerWithOnlyAPageLink() throws Exception {
+		JSONObject seed = new JSONObject(new String(Files.readAllBytes(new File("stubs/backend/seed.json").toPath()), "UTF-8"));
+		seed.getJSONArray("notices").getJSONObject(1).put("url", "http://service.example/phone/gy.jsp");
+		File file = File.createTempFile("seed", ".json");
+		file.deleteOnExit();
+		Files.write(file.toPath(), seed.toString().getBytes("UTF-8"));
+		BackendServer.stop();
+		System.setProperty("backend.seed", file.getPath());
+		try {
+			Activity main = new AppDriver().start();
+			eventually(View.VISIBLE, () -> main.findViewById(R.id.fm_mp_ad_rl).getVisibility());
+			AppDriver.click(main, R.id.fm_mp_ad_rl);
+			Intent ad = shadowOf(main).getNextStartedActivity();
+			assertEquals(SimpleWebViewAC.class.getName(), ad.getComponent().getClassName());
+			assertTrue(ad.getStringExtra("url").startsWith("http://service.example/phone/gy.jsp?openid="));
+			assertEquals("", ad.getStringExtra("shareUrl"));
+		} finally {
+			BackendServer.stop();
+			System.clearProperty("backend.seed");
+		}
 	}
 
 	/** Job 8: the jobs tab lists every job, filters by area and kind and sorts by distance from the device's location; a job opens its details. */
