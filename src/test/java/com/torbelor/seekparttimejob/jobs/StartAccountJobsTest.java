@@ -7,6 +7,7 @@ import static com.torbelor.seekparttimejob.AppDriver.next;
 import static com.torbelor.seekparttimejob.AppDriver.prefs;
 import static com.torbelor.seekparttimejob.AppDriver.register;
 import static com.torbelor.seekparttimejob.AppDriver.type;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -41,6 +42,7 @@ import com.torbelor.seekparttimejob.login.ui.WriteBaseDatasAC;
 import com.torbelor.seekparttimejob.main.ui.MainV2AC;
 import com.torbelor.seekparttimejob.model.UserInfo;
 import com.torbelor.seekparttimejob.set.ui.SetAC;
+import com.torbelor.seekparttimejob.tool.AppVersionUpDateUtils;
 import com.torbelor.seekparttimejob.tool.InstallApkActivity;
 
 import org.json.JSONObject;
@@ -52,10 +54,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import backend.BackendServer;
@@ -191,6 +198,32 @@ public class StartAccountJobsTest {
 		} finally {
 			BackendServer.stop();
 			System.clearProperty("backend.seed");
+		}
+	}
+
+	/** An update served without a length (chunked) is downloaded whole before it is installed. */
+	@Test
+	public void updateServedWithoutLengthIsDownloadedWhole() throws Exception {
+		byte[] apk = new byte[5000];
+		Arrays.fill(apk, (byte) 7);
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", ex -> {
+			ex.sendResponseHeaders(200, 0);
+			try (OutputStream out = ex.getResponseBody()) {
+				out.write(apk);
+			}
+		});
+		server.start();
+		try {
+			ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+			AppDriver driver = new AppDriver();
+			Activity main = driver.start();
+			AppVersionUpDateUtils.downloadApk(main, "http://127.0.0.1:" + server.getAddress().getPort() + "/app.apk");
+			Activity install = next(driver);
+			assertTrue(install instanceof InstallApkActivity);
+			assertArrayEquals(apk, Files.readAllBytes(new File(install.getIntent().getStringExtra("apkPath")).toPath()));
+		} finally {
+			server.stop(0);
 		}
 	}
 
