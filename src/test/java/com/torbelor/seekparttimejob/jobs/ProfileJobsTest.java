@@ -224,6 +224,31 @@ public class ProfileJobsTest {
 		assertEquals(R.drawable.ic_un_auth, badge(resume));
 	}
 
+	/** Job 24: after a picture's upload fails, the picture uploaded before it is not sent with the check. */
+	@Test
+	public void realNameCheckAfterFailedReupload() throws Exception {
+		AppDriver d = new AppDriver();
+		Activity main = d.startLoggedIn(newUser(), "123456");
+		Activity auth = open(d, main, R.id.fm_my_auth_tv);
+		type(d, auth, R.id.ac_pa_name_rl, "张三");
+		type(d, auth, R.id.ac_pa_cert_num_rl, "11010119900101123X");
+		AppDriver.click(auth, R.id.ac_pa_cert_pic_container_ll);
+		pickPicture(auth);
+		until(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+		BackendServer.stop();
+		try {
+			AppDriver.click(auth, R.id.ac_pa_cert_pic_container_ll);
+			pickPicture(auth);
+			until(() -> auth.getString(R.string.toast_upload_fail).equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			BackendServer.start();
+		}
+		assertEquals(View.VISIBLE, auth.findViewById(R.id.ac_pa_add_cert_pic_iv).getVisibility());
+		AppDriver.click(auth, R.id.ac_pa_submit_auth_btn);
+		assertToast(auth, R.string.toast_input_your_cert_pic);
+		assertFalse(auth.isFinishing());
+	}
+
 	/** Job 25: a video recorded in RecordAC is uploaded (Tools.uploadMyVideo) and played from the resume. */
 	@Test
 	public void videoResume() throws Exception {
