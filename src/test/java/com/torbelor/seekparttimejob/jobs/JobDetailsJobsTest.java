@@ -53,7 +53,7 @@ import java.util.Collections;
 import backend.BackendServer;
 
 /**
- * Jobs 9 to 12: job details, comments, activities and the web pages, run from the app's screens against the
+ * Job details, comments, activities and the web pages, run from the app's screens against the
  * backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +68,7 @@ public class JobDetailsJobsTest {
 		driver = new AppDriver();
 	}
 
-	/** Job 9: from the home list to a job's details; collect, uncollect, apply, call, map, report, company. */
+	/** From the home list to a job's details; collect, uncollect, apply, call, map, report, company. */
 	@Test
 	public void jobDetails() throws Exception {
 		completeProfile();
@@ -106,7 +106,7 @@ public class JobDetailsJobsTest {
 		assertEquals("c1", company.getStringExtra("companyId"));
 	}
 
-	/** Job 9 from a push (job id only): the details come by id; six applicants open the contacted people list. */
+	/** Job details from a push (job id only): the details come by id; six applicants open the contacted people list. */
 	@Test
 	public void pushedJobAndContactedPeople() throws Exception {
 		for (int i = 2; i <= 7; i++) {
@@ -134,7 +134,7 @@ public class JobDetailsJobsTest {
 		assertFalse(resume.getStringExtra("userOpenId").isEmpty());
 	}
 
-	/** Job 10: writes a comment on an applied job; it shows on the details and in the comment list. */
+	/** Writes a comment on an applied job; it shows on the details and in the comment list. */
 	@Test
 	public void comments() throws Exception {
 		Activity det = openHomeJob(driver.startLoggedIn(), 2, "周末餐厅服务员"); // the seeded user applied to it
@@ -158,7 +158,7 @@ public class JobDetailsJobsTest {
 		eventually("老板很好", () -> list.getAdapter().getCount() > 2 ? ((PToCComment) list.getAdapter().getItem(1)).getMessage() : null);
 	}
 
-	/** Job 11: the activity list opens an activity page; a pushed activity is fetched by id and shown. */
+	/** The activity list opens an activity page; a pushed activity is fetched by id and shown. */
 	@Test
 	public void activities() throws Exception {
 		Activity main = driver.start();
@@ -181,7 +181,7 @@ public class JobDetailsJobsTest {
 		assertTrue(loaded(pushed).startsWith("http://service.example/phone/rank.html?openid="));
 	}
 
-	/** Job 11: an activity whose page is not online yet (no url) says so and opens no page. */
+	/** An activity whose page is not online yet (no url) says so and opens no page. */
 	@Test
 	public void activityNotOnlineYet() throws Exception {
 		JSONObject seed = new JSONObject(new String(Files.readAllBytes(new File("stubs/backend/seed.json").toPath()), "UTF-8"));
@@ -207,7 +207,7 @@ public class JobDetailsJobsTest {
 		}
 	}
 
-	/** Job 12: a page type shows its title and page; the points shop toggles; the page's JS bridge calls. */
+	/** A page type shows its title and page; the points shop toggles; the page's JS bridge calls. */
 	@Test
 	public void webPages() throws Exception {
 		driver.startLoggedIn();

@@ -41,7 +41,7 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * Jobs 7 and 8 of the main screen: the home tab and the jobs tab, run from the app's start against the
+ * The main screen's home tab and the jobs tab, run from the app's start against the
  * backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +56,7 @@ public class MainScreenJobsTest {
 		driver = new AppDriver();
 	}
 
-	/** Job 7: the home tab lists jobs by category, shows the ad banner, signs in and opens search and activities. */
+	/** The home tab lists jobs by category, shows the ad banner, signs in and opens search and activities. */
 	@Test
 	public void homeTab() throws Exception {
 		Activity main = driver.startLoggedIn();
@@ -107,7 +107,7 @@ public class MainScreenJobsTest {
 		}
 	}
 
-	/** Job 8: the jobs tab lists every job, filters by area and kind and sorts by distance from the device's location; a job opens its details. */
+	/** The jobs tab lists every job, filters by area and kind and sorts by distance from the device's location; a job opens its details. */
 	@Test
 	public void jobsTab() throws Exception {
 		Activity main = driver.start();

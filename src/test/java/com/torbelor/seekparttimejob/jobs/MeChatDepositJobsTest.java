@@ -58,11 +58,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 13 (me tab), 14 (chat tab) and 31 (deposit), run from the app's start against the stand-in. */
+/** The me tab, the chat tab and the deposit, run from the app's start against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MeChatDepositJobsTest {
 
-	/** Job 13: the me tab shows the stand-in's counts; an entry opens its screen, wallet and deposit after their requests. */
+	/** The me tab shows the stand-in's counts; an entry opens its screen, wallet and deposit after their requests. */
 	@Test
 	public void meTabShowsCountsAndOpensWalletAndDeposit() throws Exception {
 		AppDriver driver = new AppDriver();
@@ -106,7 +106,7 @@ public class MeChatDepositJobsTest {
 		assertEquals("0.00", text(pay, R.id.ac_smp_value_tv));
 	}
 
-	/** Job 31: a deposit paid from the balance with the pay password, then withdrawn back to the balance. */
+	/** A deposit paid from the balance with the pay password, then withdrawn back to the balance. */
 	@Test
 	public void depositIsPaidFromBalanceAndWithdrawn() throws Exception {
 		AppDriver driver = new AppDriver();
@@ -137,7 +137,7 @@ public class MeChatDepositJobsTest {
 	}
 
 	/**
-	 * Job 14: the chat tab lists the friend's message as a conversation with its unread count and the tab's
+	 * The chat tab lists the friend's message as a conversation with its unread count and the tab's
 	 * unread point, both cleared by opening it; the friends from getMyFriendV3; "+" leads to may-know (a
 	 * schoolmate) and just-look, whose "+" sends the chat invitation that the other user receives.
 	 */
@@ -197,7 +197,7 @@ public class MeChatDepositJobsTest {
 	}
 
 	/**
-	 * Job 14, accepting: another user's chat invitation shows under "new friends"; its row opens the
+	 * The chat tab, accepting: another user's chat invitation shows under "new friends"; its row opens the
 	 * sender's page, whose accept makes them friends (editFriendV3) at the stand-in.
 	 */
 	@Test
@@ -224,7 +224,7 @@ public class MeChatDepositJobsTest {
 		assertEquals(Arrays.asList(inviter), EMContactManager.getInstance().getContactUserNames());
 	}
 
-	/** Job 14, just look: a pull to refresh that fails (no network) keeps the people shown, and a pull back online reloads them. */
+	/** Just look: a pull to refresh that fails (no network) keeps the people shown, and a pull back online reloads them. */
 	@Test
 	public void justLookKeepsItsPeopleWhenARefreshFails() throws Exception {
 		AppDriver driver = new AppDriver();

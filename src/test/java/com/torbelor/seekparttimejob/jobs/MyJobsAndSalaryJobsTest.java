@@ -46,7 +46,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Jobs 15-21: the me tab's lists (collected jobs and companies, recommended jobs, my jobs, salary, comments, sign records). */
+/** The me tab's lists (collected jobs and companies, recommended jobs, my jobs, salary, comments, sign records). */
 @RunWith(RobolectricTestRunner.class)
 public class MyJobsAndSalaryJobsTest {
 
@@ -91,7 +91,7 @@ public class MyJobsAndSalaryJobsTest {
 		System.clearProperty("backend.seed");
 	}
 
-	/** Job 15: a job collected in its details (opened from the recommended list) shows in my collected jobs. */
+	/** A job collected in its details (opened from the recommended list) shows in my collected jobs. */
 	@Test
 	public void collectedJobsShowTheJobCollectedInItsDetails() throws Exception {
 		Activity collected = open(R.id.fm_my_collect_jobs_ll);
@@ -107,7 +107,7 @@ public class MyJobsAndSalaryJobsTest {
 		assertEquals(1, rows(list(collected)).size());
 	}
 
-	/** Job 16: a company followed from a job's details shows in my followed companies; unfollowing it there drops the row. */
+	/** A company followed from a job's details shows in my followed companies; unfollowing it there drops the row. */
 	@Test
 	public void followedCompaniesShowTheCompanyFollowed() throws Exception {
 		Activity recommend = open(R.id.fm_my_recommend_jobs_ll);
@@ -131,14 +131,14 @@ public class MyJobsAndSalaryJobsTest {
 		assertEquals(0, rows(list(companies)).size());
 	}
 
-	/** Job 17: the recommended jobs list the stand-in's recommendations. */
+	/** The recommended jobs list the stand-in's recommendations. */
 	@Test
 	public void recommendedJobsListTheStandInsRecommendations() throws Exception {
 		Activity recommend = open(R.id.fm_my_recommend_jobs_ll);
 		shows(recommend, "商场传单派发");
 	}
 
-	/** Job 18: my jobs list my applications; in the details of one just applied for, "join" is sent and the interview stage shows it. */
+	/** My jobs list my applications; in the details of one just applied for, "join" is sent and the interview stage shows it. */
 	@Test
 	public void myJobsDetailsJoinTheJob() throws Exception {
 		Activity jobs = open(R.id.fm_my_my_jobs_rl);
@@ -152,7 +152,7 @@ public class MyJobsAndSalaryJobsTest {
 		shows(details, "/已确认参加|面试内容");
 	}
 
-	/** Job 19: the salary sum and the record to confirm; confirming it in its details moves the sum to "confirmed". */
+	/** The salary sum and the record to confirm; confirming it in its details moves the sum to "confirmed". */
 	@Test
 	public void salaryConfirmedInItsDetails() throws Exception {
 		Activity salary = open(R.id.fm_my_my_salary_rl);
@@ -168,7 +168,7 @@ public class MyJobsAndSalaryJobsTest {
 	}
 
 	/**
-	 * Jobs 20 and 18: from a job's progress, the company's comment on me (status 10 "view") and my comments
+	 * From a job's progress, the company's comment on me (status 10 "view") and my comments
 	 * (settlement "more", none yet); the work stage's "more" signs in at the device's last location (web page).
 	 */
 	@Test
@@ -204,7 +204,7 @@ public class MyJobsAndSalaryJobsTest {
 				"http://service\\.example/phone/sign\\.html\\?userOpenid=\\w+&parttimeid=104&address=&locationx=108\\.95&locationy=34\\.25&type=0"));
 	}
 
-	/** Job 21: the sign records list the jobs past the interview; a row opens that job's record page. */
+	/** The sign records list the jobs past the interview; a row opens that job's record page. */
 	@Test
 	public void signRecordsOpenTheJobsRecordPage() throws Exception {
 		Activity records = open(R.id.fm_my_sign_in_record_rl);

@@ -55,11 +55,11 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Jobs 22-25: the resume, its editors, the real-name check and the video resume. */
+/** The resume, its editors, the real-name check and the video resume. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 
-	/** Job 22: my own resume from the me tab, then another user's (getUserInfoV3) from a job's contacts, add friend. */
+	/** My own resume from the me tab, then another user's (getUserInfoV3) from a job's contacts, add friend. */
 	@Test
 	public void resumeOwnAndAnotherUsers() throws Exception {
 		AppDriver d = new AppDriver();
@@ -96,7 +96,7 @@ public class ProfileJobsTest {
 	}
 
 	/**
-	 * Job 23: PersonalInfoEditAC with an avatar upload and its editors (name, height, birthday, sex, career,
+	 * PersonalInfoEditAC with an avatar upload and its editors (name, height, birthday, sex, career,
 	 * education, year, interest works, work areas, school search), saved with editorUserInfoV3; then the
 	 * resume's own editors (motto, email, skills, free time, signs, job experience add/edit/delete) and the
 	 * big avatar.
@@ -197,7 +197,7 @@ public class ProfileJobsTest {
 		assertEquals(0, exps.getChildCount());
 	}
 
-	/** Job 24: the real-name check: name, ID number, ID picture uploaded, authenticationUserV3; the next start reads it as submitted. */
+	/** The real-name check: name, ID number, ID picture uploaded, authenticationUserV3; the next start reads it as submitted. */
 	@Test
 	public void realNameCheck() throws Exception {
 		AppDriver d = new AppDriver();
@@ -224,7 +224,7 @@ public class ProfileJobsTest {
 		assertEquals(R.drawable.ic_un_auth, badge(resume));
 	}
 
-	/** Job 24: after a picture's upload fails, the picture uploaded before it is not sent with the check. */
+	/** After a picture's upload fails, the picture uploaded before it is not sent with the check. */
 	@Test
 	public void realNameCheckAfterFailedReupload() throws Exception {
 		AppDriver d = new AppDriver();
@@ -249,7 +249,7 @@ public class ProfileJobsTest {
 		assertFalse(auth.isFinishing());
 	}
 
-	/** Job 25: a video recorded in RecordAC is uploaded (Tools.uploadMyVideo) and played from the resume. */
+	/** A video recorded in RecordAC is uploaded (Tools.uploadMyVideo) and played from the resume. */
 	@Test
 	public void videoResume() throws Exception {
 		AppDriver d = new AppDriver();

@@ -33,7 +33,7 @@ import java.util.Map;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Job 6: JPush broadcasts as the host delivers them to MyJPushReceiver. */
+/** JPush broadcasts as the host delivers them to MyJPushReceiver. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
 

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** Jobs 26-29: settings, change password, feedback, reporting a job; each from the app's start, logged in. */
+/** Settings, change password, feedback, reporting a job; each from the app's start, logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 

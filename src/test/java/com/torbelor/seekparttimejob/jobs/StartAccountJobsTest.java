@@ -67,7 +67,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Jobs 1-5: start, register, log in / visitor, retrieve password, version check and update. */
+/** Start, register, log in / visitor, retrieve password, version check and update. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAccountJobsTest {
 

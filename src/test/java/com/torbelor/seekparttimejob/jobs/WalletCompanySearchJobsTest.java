@@ -52,7 +52,7 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * Jobs 30 (wallet), 32 (company) and 33 (search), each from the app's start with a login through the app's
+ * The wallet, the company page and search, each from the app's start with a login through the app's
  * own screens. Wallet tests use an account of their own, registered with the stand-in, as its state outlives
  * a test.
  */
@@ -61,7 +61,7 @@ public class WalletCompanySearchJobsTest {
 
 	private static final String PWD = "123456";
 
-	/** Job 30: no wallet yet -> set the pay password -> wallet; bind a bank card and an Alipay account, set a default, remove one. */
+	/** No wallet yet -> set the pay password -> wallet; bind a bank card and an Alipay account, set a default, remove one. */
 	@Test
 	public void walletCreateBindDefaultRemove() throws Exception {
 		AppDriver d = new AppDriver();
@@ -104,7 +104,7 @@ public class WalletCompanySearchJobsTest {
 	}
 
 	/**
-	 * Job 30: wallet -> balance -> withdraw to a card picked in SelectCardAC, with the SMS code and the pay
+	 * Wallet -> balance -> withdraw to a card picked in SelectCardAC, with the SMS code and the pay
 	 * password; then password management: modify (old, new, again) and retrieve with an SMS code.
 	 */
 	@Test
@@ -164,7 +164,7 @@ public class WalletCompanySearchJobsTest {
 		assertEquals("success", api("validateMywalletPassV3", token, "{password:'333333'}").getString("stats"));
 	}
 
-	/** Job 30 rules: mismatched new pay passwords; an amount with three decimals. */
+	/** Wallet rules: mismatched new pay passwords; an amount with three decimals. */
 	@Test
 	public void walletRefusesBadPasswordsAndAmounts() throws Exception {
 		AppDriver d = new AppDriver();
@@ -197,7 +197,7 @@ public class WalletCompanySearchJobsTest {
 		assertEquals("1.23", text(withdraw, R.id.ac_wb_money_et));
 	}
 
-	/** Job 32: job details -> company: details, follow and unfollow, call, map, chat, released jobs. */
+	/** Job details -> company: details, follow and unfollow, call, map, chat, released jobs. */
 	@Test
 	public void companyDetailsFollowCallMapChatAndJobs() throws Exception {
 		AppDriver d = new AppDriver();
@@ -242,7 +242,7 @@ public class WalletCompanySearchJobsTest {
 		assertEquals(-1, positionOf(jobs, "103"));
 	}
 
-	/** Job 33: home search bar -> hot keywords; a typed keyword is kept as a recent search and SearchJobAC lists the matching jobs. */
+	/** Home search bar -> hot keywords; a typed keyword is kept as a recent search and SearchJobAC lists the matching jobs. */
 	@Test
 	public void searchKeywordListsJobsAndIsRemembered() throws Exception {
 		AppDriver d = new AppDriver();
@@ -278,7 +278,7 @@ public class WalletCompanySearchJobsTest {
 		assertEquals(View.VISIBLE, search.findViewById(R.id.ac_sv2_recently_search_record_ll).getVisibility());
 	}
 
-	/** Job 33 rule: an empty keyword is refused with a hint and opens no result screen. */
+	/** Search rule: an empty keyword is refused with a hint and opens no result screen. */
 	@Test
 	public void searchRefusesEmptyKeyword() throws Exception {
 		AppDriver d = new AppDriver();
