@@ -222,7 +222,7 @@ public class Tools {
 			OptionModel optionModel = new OptionModel();
 			optionModel.setDisText(area);
 			optionModel.setSearchKey(area);
-			optionModel.setType(6);
+			optionModel.setType(OptionModel.TYPE_WORK_ADDRESS);
 			optionList.add(optionModel);
 		}
 		
@@ -290,7 +290,7 @@ public class Tools {
 			OptionModel optionModel = new OptionModel();
 			optionModel.setDisText(freeTimeValue);
 			optionModel.setSearchKey(convertFreeTimeValueToKey(freeTimeValue, context));
-			optionModel.setType(5);
+			optionModel.setType(OptionModel.TYPE_FREE_TIME);
 			optionList.add(optionModel);
 		}
 		

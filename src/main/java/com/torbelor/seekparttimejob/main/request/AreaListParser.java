@@ -34,7 +34,7 @@ public class AreaListParser extends ApiResponse {
 					OptionModel om = new OptionModel();
 					om.setDisText(areaStr);
 					om.setSearchKey(areaStr);
-					om.setType(1);
+					om.setType(OptionModel.TYPE_AREA);
 					areaList.add(om);
 				}
 			}

@@ -221,28 +221,28 @@ public class PartTimeJobFragment extends Fragment implements
 		// field that requestJobs sends: keyword as jobName, searchText as jobType, lastText as
 		// workingHour and pageIndex as sortType.
 		switch (model.getType()) {
-		case 1:
+		case OptionModel.TYPE_AREA:
 			// position counts the leading "all" entry at 0.
 			areaAdapter.setSelectedPosition(position);// 记录当前选中项
 			areaText.setText(disText);// 显示选中项
 			mainActivity.keyword = searchKey;// 记录搜索条件
 			currentArrow = areaIcon;
 			break;
-		case 2:
+		case OptionModel.TYPE_KIND:
 			kindAdapter.setSelectedPosition(position);
 			kindText.setText(disText);
 			mainActivity.searchText = searchKey;
 			currentArrow = kindIcon;
 
 			break;
-		case 3:
+		case OptionModel.TYPE_SETTLEMENT:
 			settlementAdapter.setSelectedPosition(position);
 			settlementText.setText(disText);
 			mainActivity.lastText = searchKey;
 			currentArrow = settlementIcon;
 
 			break;
-		case 4:
+		case OptionModel.TYPE_SORT:
 			sortAdapter.setSelectedPosition(position);
 			sortText.setText(disText);
 			mainActivity.pageIndex = searchKey;
@@ -454,7 +454,7 @@ public class PartTimeJobFragment extends Fragment implements
 			// The key is the array index as text, so the order of R.array.option_sort must match
 			// the sortType values, with index 3 being the distance sort in loadJobPage.
 			sort.setSearchKey(i + "");
-			sort.setType(4);
+			sort.setType(OptionModel.TYPE_SORT);
 			// Preselects the sort already held in mainActivity.pageIndex.
 			if ((i + "").equals(mainActivity.pageIndex)) {
 				sortAdapter.setSelectedPosition(i);
@@ -476,7 +476,7 @@ public class PartTimeJobFragment extends Fragment implements
 		OptionModel kind = new OptionModel();
 		kind.setDisText(getString(R.string.all_kind));
 		kind.setSearchKey("");
-		kind.setType(2);
+		kind.setType(OptionModel.TYPE_KIND);
 		kindOptions.add(kind);
 		kindAdapter.setSelectedPosition(0);
 		for (int i = 0; i < kindStrs.length; i++) {
@@ -484,7 +484,7 @@ public class PartTimeJobFragment extends Fragment implements
 			OptionModel option = new OptionModel();
 			option.setDisText(disText);
 			option.setSearchKey(disText);
-			option.setType(2);
+			option.setType(OptionModel.TYPE_KIND);
 			if (disText.equals(mainActivity.searchText)) {
 				// i + 1 because of the leading "all" entry.
 				kindAdapter.setSelectedPosition(i + 1);
@@ -505,7 +505,7 @@ public class PartTimeJobFragment extends Fragment implements
 		OptionModel settlement = new OptionModel();
 		settlement.setDisText(getString(R.string.settlement_no_care));
 		settlement.setSearchKey("");
-		settlement.setType(3);
+		settlement.setType(OptionModel.TYPE_SETTLEMENT);
 		settlementOptions.add(settlement);
 		settlementAdapter.setSelectedPosition(0);// 默认选中不限
 		for (int i = 0; i < settlementStrs.length; i++) {
@@ -513,7 +513,7 @@ public class PartTimeJobFragment extends Fragment implements
 			OptionModel settlementOption = new OptionModel();
 			settlementOption.setDisText(settlementStr);
 			settlementOption.setSearchKey(settlementStr);
-			settlementOption.setType(3);
+			settlementOption.setType(OptionModel.TYPE_SETTLEMENT);
 			if (settlementStr.equals(mainActivity.lastText)) {
 				// Offset by one for the leading no-preference entry.
 				settlementAdapter.setSelectedPosition(i + 1);
@@ -531,7 +531,7 @@ public class PartTimeJobFragment extends Fragment implements
 		OptionModel area = new OptionModel();
 		area.setDisText(getString(R.string.all_area));
 		area.setSearchKey("");
-		area.setType(1);
+		area.setType(OptionModel.TYPE_AREA);
 		areaOptions.add(area);
 		// A preset area keyword goes in at position 1 and is selected, so it shows before the
 		// server areas are appended.
@@ -539,7 +539,7 @@ public class PartTimeJobFragment extends Fragment implements
 			OptionModel sepcialArea = new OptionModel();
 			sepcialArea.setDisText(mainActivity.keyword);
 			sepcialArea.setSearchKey(mainActivity.keyword);
-			sepcialArea.setType(1);
+			sepcialArea.setType(OptionModel.TYPE_AREA);
 			areaOptions.add(sepcialArea);
 			areaAdapter.setSelectedPosition(1);
 		} else {

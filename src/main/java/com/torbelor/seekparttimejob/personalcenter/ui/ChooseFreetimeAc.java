@@ -76,7 +76,7 @@ public class ChooseFreetimeAc extends AfterLoginBaseAC {
 
 		for (int i = 0; i < timeKeys.length; i++) {
 			OptionModel option = new OptionModel();
-			option.setType(5);
+			option.setType(OptionModel.TYPE_FREE_TIME);
 			option.setSearchKey(timeKeys[i]);
 			option.setDisText(timeValues[i]);
 			timeOptions.add(option);

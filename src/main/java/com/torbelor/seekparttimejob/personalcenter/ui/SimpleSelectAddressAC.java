@@ -98,7 +98,7 @@ public class SimpleSelectAddressAC extends AfterLoginBaseAC {
 			titleResId = R.string.choose_work_address;
 			resultCode = 158;
 			itemsArrayResId = R.array.work_address_array;
-			optionType = 6;
+			optionType = OptionModel.TYPE_WORK_ADDRESS;
 			break;
 		default:
 			break;

@@ -137,7 +137,7 @@ public class SimpleSelectInfo2AfterLoginAC extends AfterLoginBaseAC {
 			resultCode = 136;
 			keysArrayResId = R.array.free_time_key;
 			valuesArrayResId = R.array.free_time_value;
-			optionType = 5;
+			optionType = OptionModel.TYPE_FREE_TIME;
 			break;
 		default:
 			break;

@@ -209,25 +209,25 @@ public class SearchJobAC extends AfterLoginBaseAC implements View.OnClickListene
         // Type 1 to 4 matches area, kind, settlement and sort, the values set in the init*Options
         // methods. Setting currentArrowIv lets collapseOptions turn that arrow down.
         switch (option.getType()) {
-            case 1:
+            case OptionModel.TYPE_AREA:
                 areaAdapter.setSelectedPosition(position);
                 areaTv.setText(disText);
                 areaKey = searchKey;
                 currentArrowIv = areaIv;
                 break;
-            case 2:
+            case OptionModel.TYPE_KIND:
                 kindAdapter.setSelectedPosition(position);
                 kindTv.setText(disText);
                 kindKey = searchKey;
                 currentArrowIv = kindIv;
                 break;
-            case 3:
+            case OptionModel.TYPE_SETTLEMENT:
                 settlementAdapter.setSelectedPosition(position);
                 settlementTv.setText(disText);
                 settlementKey = searchKey;
                 currentArrowIv = settlementIv;
                 break;
-            case 4:
+            case OptionModel.TYPE_SORT:
                 sortAdapter.setSelectedPosition(position);
                 sortTv.setText(disText);
                 sortKey = searchKey;
@@ -385,7 +385,7 @@ public class SearchJobAC extends AfterLoginBaseAC implements View.OnClickListene
             // option_sort entry. A sortKey matching no index leaves the default selection in
             // place.
             option.setSearchKey(i + "");
-            option.setType(4);
+            option.setType(OptionModel.TYPE_SORT);
             if ((i + "").equals(sortKey)) {
                 sortAdapter.setSelectedPosition(i);
             }
@@ -402,7 +402,7 @@ public class SearchJobAC extends AfterLoginBaseAC implements View.OnClickListene
         OptionModel allOption = new OptionModel();
         allOption.setDisText(getString(R.string.all_kind));
         allOption.setSearchKey("");
-        allOption.setType(2);
+        allOption.setType(OptionModel.TYPE_KIND);
 
         // "All" sits at position 0 with an empty key. Entries matching kindKey are therefore
         // selected at i + 1, and with duplicates the last match wins.
@@ -414,7 +414,7 @@ public class SearchJobAC extends AfterLoginBaseAC implements View.OnClickListene
             OptionModel option = new OptionModel();
             option.setDisText(str);
             option.setSearchKey(str);
-            option.setType(2);
+            option.setType(OptionModel.TYPE_KIND);
             if (str.equals(kindKey)) {
                 kindAdapter.setSelectedPosition(i + 1);
             }
@@ -432,7 +432,7 @@ public class SearchJobAC extends AfterLoginBaseAC implements View.OnClickListene
         OptionModel allOption = new OptionModel();
         allOption.setDisText(getString(R.string.settlement_no_care));
         allOption.setSearchKey("");
-        allOption.setType(3);
+        allOption.setType(OptionModel.TYPE_SETTLEMENT);
 
         // Same layout as the kind options: empty-key entry first, so matches use i + 1.
         settlementOptions.add(allOption);
@@ -443,7 +443,7 @@ public class SearchJobAC extends AfterLoginBaseAC implements View.OnClickListene
             OptionModel option = new OptionModel();
             option.setDisText(str);
             option.setSearchKey(str);
-            option.setType(3);
+            option.setType(OptionModel.TYPE_SETTLEMENT);
             if (str.equals(settlementKey)) {
                 settlementAdapter.setSelectedPosition(i + 1);
             }
@@ -460,7 +460,7 @@ public class SearchJobAC extends AfterLoginBaseAC implements View.OnClickListene
         OptionModel allOption = new OptionModel();
         allOption.setDisText(getString(R.string.all_area));
         allOption.setSearchKey("");
-        allOption.setType(1);
+        allOption.setType(OptionModel.TYPE_AREA);
 
         areaOptions.add(allOption);
 
@@ -470,7 +470,7 @@ public class SearchJobAC extends AfterLoginBaseAC implements View.OnClickListene
             OptionModel areaModel = new OptionModel();
             areaModel.setDisText(areaKey);
             areaModel.setSearchKey(areaKey);
-            areaModel.setType(1);
+            areaModel.setType(OptionModel.TYPE_AREA);
             areaOptions.add(areaModel);
             areaAdapter.setSelectedPosition(1);
         } else {
