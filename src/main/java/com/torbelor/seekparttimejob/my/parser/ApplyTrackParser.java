@@ -128,7 +128,7 @@ public class ApplyTrackParser extends ApiResponse {
 									workProcess = new JobProcess();
 									workProcess.setContent(statusNoteObject.getString("address"));
 									workProcess.setDate(statusTime);
-									workProcess.setType(0);
+									workProcess.setType(JobProcess.TYPE_WORK_PROCESS);
 									workProcess.setImportantContent(noteFlag+"");
 									jobWorkProcessList.add(workProcess);
 								}
@@ -156,7 +156,7 @@ public class ApplyTrackParser extends ApiResponse {
 							// content with the salary filled in, followed by "#start#end" of the highlighted part
 							settlementProcess.setContent(content.replace("￥", displaySalary)+"#"+start+"#"+end);
 							settlementProcess.setDate(statusTime);
-							settlementProcess.setType(1);
+							settlementProcess.setType(JobProcess.TYPE_SETTLEMENT_PROCESS);
 							// Only status 9 gets a label; 10 and 11 get the empty string resource.
 							int strId = R.string.empty;
 							if (applyStatus == 9) {

@@ -439,12 +439,12 @@ public class MyJobDetailsAC extends AfterLoginBaseAC implements View.OnClickList
 			}
 			// An importantContent of "1" gives the off-work label. Any other value, null included,
 			// gives the on-work label.
-			if (xjwProcess.getType() == 0) {// 普通文字进度信息
+			if (xjwProcess.getType() == JobProcess.TYPE_WORK_PROCESS) {// 普通文字进度信息
 				contentTv.setText(xjwProcess.getContent());
 				importantTv
 						.setText(("1".equals(xjwProcess.getImportantContent()) ? R.string.get_off_work
 								: R.string.get_to_work));
-			} else if (xjwProcess.getType() == 1) {// 带高亮文字的进度信息，格式为 文字#起始位置#结束位置
+			} else if (xjwProcess.getType() == JobProcess.TYPE_SETTLEMENT_PROCESS) {// 带高亮文字的进度信息，格式为 文字#起始位置#结束位置
 				String content = xjwProcess.getContent();
 				// For example, "Arrived#0#7" colours characters 0 to 6. Missing parts, bad numbers
 				// or out-of-range positions throw inside the try, and the text is then shown
