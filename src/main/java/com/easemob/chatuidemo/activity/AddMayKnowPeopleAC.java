@@ -257,9 +257,9 @@ public class AddMayKnowPeopleAC extends AfterLoginBaseAC {
 					activity.mCurrentList.clear();
 				} else if (activity.mIsLoadingMore) {
 					activity.mCurrentPage += 1;
-					// The start index moves by a full page (10, the same as PAGE_SIZE), while the
+					// The start index moves by a full page (PAGE_SIZE), while the
 					// end index moves by the number of rows actually returned.
-					activity.mStartNum+=10;
+					activity.mStartNum+=activity.PAGE_SIZE;
 					activity.mEndNum+=listTemp.size();
 				}
 

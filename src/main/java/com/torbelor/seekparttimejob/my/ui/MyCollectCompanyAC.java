@@ -158,9 +158,7 @@ public class MyCollectCompanyAC extends AfterLoginBaseAC {
 			int start = startIndex + pageSize;
 			int lacans = totalCount - (endIndex + 1);
 			
-			// The 10 here matches pageSize. Both have to change together for the pages to stay
-			// aligned.
-			int end = lacans >= pageSize ? (endIndex + 10) : lacans + endIndex;				
+			int end = lacans >= pageSize ? (endIndex + pageSize) : lacans + endIndex;				
 
 			loadCompanies(start, end);
 		}else{

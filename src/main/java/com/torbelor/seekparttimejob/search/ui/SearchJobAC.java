@@ -512,9 +512,9 @@ public class SearchJobAC extends AfterLoginBaseAC implements View.OnClickListene
             jobListView.setPullRefreshEnable(false);
             // Example: with totalCount 25 and loadedCount 9, lastCount is 15, so the limit is 19.
             // Next, with loadedCount 19, lastCount is 5 and the limit is 24.
-            int offset = this.offset + 10;
+            int offset = this.offset + pageSize;
             int lastCount = totalCount - (loadedCount + 1);
-            int limit = lastCount >= 10 ? loadedCount + 10 : loadedCount + lastCount;
+            int limit = lastCount >= pageSize ? loadedCount + pageSize : loadedCount + lastCount;
             requestJobs(offset, limit);
         } else {
             // With no pages left, RefreshTask runs after 500 ms instead of a request.
@@ -523,10 +523,10 @@ public class SearchJobAC extends AfterLoginBaseAC implements View.OnClickListene
     }
 
     private boolean hasMorePages() {
-        // Pages = ceil(totalCount / 10); for example 25 gives 3, and more exist while pageIndex <
-        // 3. This uses the literal 10, not pageSize.
-        int pages = totalCount / 10;
-        pages = totalCount % 10 > 0 ? pages + 1 : pages;
+        // Pages = ceil(totalCount / pageSize); for example 25 gives 3, and more exist while
+        // pageIndex < 3.
+        int pages = totalCount / pageSize;
+        pages = totalCount % pageSize > 0 ? pages + 1 : pages;
         return pageIndex < pages;
     }
 
