@@ -80,7 +80,7 @@ public class SettingsJobsTest {
 	}
 
 	private static android.content.SharedPreferences prefs(Activity a) {
-		return a.getSharedPreferences("sxit_seek_part_time_job_sharedPreferences", 0);
+		return a.getSharedPreferences("sxit_seek_part_time_job_sharedPreferences", android.content.Context.MODE_PRIVATE);
 	}
 
 	/** The list's first row as drawn on screen (below the list's header). */

@@ -47,7 +47,7 @@ class ShareCustomizer implements ShareContentCustomizeCallback {
 			paramsToShare.setUrl("http://a.app.qq.com/o/simple.jsp?pkgname=com.torbelor.seekparttimejob");
 			paramsToShare.setText(wechatText);
 			// 以网页形式分享
-			paramsToShare.setShareType(4);
+			paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
 		}
 	}
 }
