@@ -27,7 +27,7 @@ public class UpdateResponse extends ApiResponse {
 			JSONObject jsonObject = json.getJSONObject("message");
 			map.put("apkUrl", jsonObject.getString("path"));
 			map.put("forceVersion", jsonObject.getInt("forceVersion"));
-			map.put("newestVersion", (int) jsonObject.getInt("version"));
+			map.put("newestVersion", jsonObject.getInt("version"));
 			map.put("updateContent", jsonObject.getString("content"));
 		}
 		return map;

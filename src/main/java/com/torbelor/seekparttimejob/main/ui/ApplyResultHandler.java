@@ -29,7 +29,7 @@ class ApplyResultHandler extends BaseHandler {
                 if (paramMessage.what == 0) {
                     this.jobDetails.hasApplied = true;
                     this.jobDetails.setApplyState(1);
-                    String str = (String) this.jobDetails.jobDetails.get("recruitPhone");
+                    String str = this.jobDetails.jobDetails.get("recruitPhone");
                     switch (this.opType) {
                         default:
                             return;

@@ -491,7 +491,7 @@ public class JobDetailsAC extends AfterLoginBaseAC implements View.OnClickListen
 		positionDescTv.setText(jobDetails.get("positionDescription"));
 
 		workTimeTv
-				.setText((String) jobDetails.get("startDate")
+				.setText(jobDetails.get("startDate")
 						+ "  到  "
 						+ jobDetails.get("endDate"));
 
@@ -510,7 +510,7 @@ public class JobDetailsAC extends AfterLoginBaseAC implements View.OnClickListen
 					+ recruitPhone.substring(7);
 		}
 
-		contactWayTv.setText((String) jobDetails.get("linkMan")
+		contactWayTv.setText(jobDetails.get("linkMan")
 				+ "  " + phoneNum);
 
 		String salary = jobDetails.get("salary");
@@ -717,7 +717,7 @@ public class JobDetailsAC extends AfterLoginBaseAC implements View.OnClickListen
 
 		String title = getString(R.string.share_a_job_title,
 				jobDetails.get("companyName"),
-				(String) jobDetails.get("advertisetitle"));
+				jobDetails.get("advertisetitle"));
 
 		String content = getString(R.string.share_a_job_content_text,
 				jobDetails.get("salary")

@@ -73,7 +73,7 @@ public class OptionAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.ap_option, null);
 			holder = new ViewHolder();
 			holder.text = (TextView) convertView.findViewById(R.id.ap_op_text_tv);
-			holder.divider = (View) convertView.findViewById(R.id.ap_op_divider);
+			holder.divider = convertView.findViewById(R.id.ap_op_divider);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

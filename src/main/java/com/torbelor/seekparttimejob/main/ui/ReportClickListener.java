@@ -22,8 +22,8 @@ class ReportClickListener implements View.OnClickListener {
         } else {
             Intent localIntent = new Intent(this.jobDetails, ReportAC.class);
             localIntent.putExtra("companyName",
-                    (String) this.jobDetails.jobDetails.get("companyName"));
-            localIntent.putExtra("jobId", (String) this.jobDetails.jobDetails.get("idFromNet"));
+                    this.jobDetails.jobDetails.get("companyName"));
+            localIntent.putExtra("jobId", this.jobDetails.jobDetails.get("idFromNet"));
             this.jobDetails.startActivity(localIntent);
         }
     }

@@ -18,7 +18,7 @@ class ConfirmCancelListener implements View.OnClickListener {
 		// Dismisses first. The "idFromNet" value must be a String, or the cast throws
 		// ClassCastException.
 		dialog.dismiss();
-		activity.refuseApply((String) activity.dataMap.get("idFromNet"));
+		activity.refuseApply(activity.dataMap.get("idFromNet"));
 	}
 
 }

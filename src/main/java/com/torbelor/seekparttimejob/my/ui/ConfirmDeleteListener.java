@@ -18,6 +18,6 @@ class ConfirmDeleteListener implements View.OnClickListener {
 		// Dismisses first. The "idFromNet" value must be a String, or the cast throws
 		// ClassCastException.
 		dialog.dismiss();
-		activity.cancelApply((String) activity.dataMap.get("idFromNet"));
+		activity.cancelApply(activity.dataMap.get("idFromNet"));
 	}
 }

@@ -35,7 +35,7 @@ class JobDetailsActionHandler extends Handler {
 			switch (msg.arg1) {
 			case 1:
 				Tools.viewInterviewcontent(activity,
-						(String) activity.dataMap.get("idFromNet"));
+						activity.dataMap.get("idFromNet"));
 				break;
 			}
 			break;

@@ -18,6 +18,6 @@ class JobDetailsDialogConfirmListener implements android.view.View.OnClickListen
 		// Dismisses the dialog first, then joins using the job id stored under "idFromNet" in the
 		// activity's dataMap.
 		dialog.dismiss();
-		activity.joinApply((String) activity.dataMap.get("idFromNet"));
+		activity.joinApply(activity.dataMap.get("idFromNet"));
 	}
 }

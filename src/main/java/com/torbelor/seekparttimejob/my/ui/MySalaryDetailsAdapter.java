@@ -69,7 +69,7 @@ public class MySalaryDetailsAdapter extends BaseAdapter {
 			holder.sumSalaryTv =  (TextView) convertView.findViewById(R.id.ap_msd_item_sum_salary_tv);
 			holder.sureTimeTv = (TextView) convertView.findViewById(R.id.ap_msd_sure_time_tv);
 			holder.itemContainer = (LinearLayout) convertView.findViewById(R.id.ap_msd_item_content_ll);
-			holder.verticalLine = (View) convertView.findViewById(R.id.ap_msd_vertical_line);
+			holder.verticalLine = convertView.findViewById(R.id.ap_msd_vertical_line);
 			convertView.setTag(holder);
 		} else {
 			holder = (MySalaryDetailsViewHolder) convertView.getTag();

@@ -18,7 +18,7 @@ class ChooseSkillsConfirmListener2 implements View.OnClickListener {
 		if (activity.selectedItems != null && activity.selectedItems.size() > 0) {
 			StringBuilder builder = new StringBuilder();
 			for (int i = 0; i < activity.selectedItems.size(); i++) {
-				builder.append((String) activity.selectedItems.get(i));
+				builder.append(activity.selectedItems.get(i));
 				// No comma after the last item.
 				if (i < activity.selectedItems.size() - 1) {
 					builder.append(",");

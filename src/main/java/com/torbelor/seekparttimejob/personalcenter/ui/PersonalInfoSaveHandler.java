@@ -31,7 +31,7 @@ class PersonalInfoSaveHandler extends BaseHandler {
         switch (msg.what) {
             case 0:
             case 1:
-                String toast = (String) map.get("resultDec");
+                String toast = map.get("resultDec");
                 if (msg.what == 0) {//该此处为修改成功时
                     activity.saveUserInfoToDb();
                     LoadingDialogManager.getInstance().dismissDialog();
