@@ -17,9 +17,8 @@ import javax.crypto.spec.DESKeySpec;
 
 public class CryptoUtils {
     public static String encrypt(String inputStr) {
-        String midedID = inputStr;
         try {
-            byte[] buff = encryptBytes(midedID.getBytes("UTF-8"), "YOUR_DES_KEY".getBytes("UTF-8"));
+            byte[] buff = encryptBytes(inputStr.getBytes("UTF-8"), "YOUR_DES_KEY".getBytes("UTF-8"));
             return Base64.encodeToString(buff, Base64.DEFAULT);
         } catch (Exception e) {
             throw CryptoUtils.<RuntimeException>sneakyThrow(e);
