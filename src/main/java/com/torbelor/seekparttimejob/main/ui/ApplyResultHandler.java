@@ -24,27 +24,27 @@ class ApplyResultHandler extends BaseHandler {
         switch (paramMessage.what) {
             case 0:
             case 1:
-                String tel = (String) localHashMap.get("resultDec");
-                Toast.makeText(this.jobDetails, tel, Toast.LENGTH_SHORT).show();
+                String resultDec = (String) localHashMap.get("resultDec");
+                Toast.makeText(this.jobDetails, resultDec, Toast.LENGTH_SHORT).show();
                 if (paramMessage.what == 0) {
                     this.jobDetails.hasApplied = true;
                     this.jobDetails.setApplyState(1);
-                    String str = this.jobDetails.jobDetails.get("recruitPhone");
+                    String recruitPhone = this.jobDetails.jobDetails.get("recruitPhone");
                     switch (this.opType) {
                         default:
                             return;
                         case 0:
-                            Tools.call(this.jobDetails, str);
+                            Tools.call(this.jobDetails, recruitPhone);
                             return;
                         case 1:
-                            String str2 = String.format(
+                            String smsContent = String.format(
                                     this.jobDetails.getString(R.string.msg_content_apply_by_send_msg),
                                     this.jobDetails.jobDetails.get("linkMan"),
                                     Tools.getCurrentUserName(this.jobDetails.mApp.getDb(),
                                             this.jobDetails.mPrefer),
                                     this.jobDetails.jobDetails.get("companyName"),
                                     this.jobDetails.jobDetails.get("advertisetitle"));
-                            Tools.sendMsg(this.jobDetails, str, str2);
+                            Tools.sendMsg(this.jobDetails, recruitPhone, smsContent);
                             return;
                     }
                 }
