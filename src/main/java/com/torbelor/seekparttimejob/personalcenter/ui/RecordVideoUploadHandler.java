@@ -45,14 +45,13 @@ class RecordVideoUploadHandler extends BaseHandler {
                 }
                 String toast = "";
                 if (map != null) {
-                    // stats must be an Integer in the parsed map; the value named picUrl is the
-                    // uploaded video path.
+                    // stats must be an Integer in the parsed map.
                     int stats = (Integer) map.get("stats");
                     if (stats == 0) {
                         toast = (String) map.get("message");
-                        String picUrl = (String) map.get("path");
+                        String videoUrl = (String) map.get("path");
                         Intent intent = new Intent();
-                        intent.putExtra("myVideo", picUrl);
+                        intent.putExtra("myVideo", videoUrl);
                         activity.setResult(141, intent);
                         activity.finish();
                     }
