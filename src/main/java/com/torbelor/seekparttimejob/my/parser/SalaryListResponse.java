@@ -59,12 +59,12 @@ public class SalaryListResponse extends ApiResponse {
 					String jobId = salary.getString("parttimeid");
 					String logoUrl = salary.getString("logo");
 					
-					// The "salary" field is parsed into coefficientValue and stored with
+					// The "salary" field is parsed into salaryValue and stored with
 					// setSalary. A parse failure leaves 0.
-					String coefficientString = salary.getString("salary");
-					float coefficientValue = 0f;
+					String salaryString = salary.getString("salary");
+					float salaryValue = 0f;
 					try {
-						coefficientValue = Float.parseFloat(coefficientString);
+						salaryValue = Float.parseFloat(salaryString);
 					} catch(Exception e) {
 						e.printStackTrace();
 					}
@@ -91,7 +91,7 @@ public class SalaryListResponse extends ApiResponse {
 					mySalary.setIdFromNet(idFromNet);
 					mySalary.setJobId(jobId);
 					mySalary.setLogoUrl(logoUrl);
-					mySalary.setSalary(coefficientValue);
+					mySalary.setSalary(salaryValue);
 					mySalary.setStatus(status);
 					mySalary.setStime(stime);
 					mySalary.setSumarisetime(sumarisetime);
