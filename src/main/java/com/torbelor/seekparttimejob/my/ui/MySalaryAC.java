@@ -50,7 +50,7 @@ public class MySalaryAC extends AfterLoginBaseAC implements
 
 	int currentPage, totalCount, loadedCount;
 	int pageIndex;
-	float scrollDistance;
+	float unconfirmedAmount;
 
 	boolean isLoading = false;
 	boolean isRefreshing = false;
@@ -269,8 +269,8 @@ public class MySalaryAC extends AfterLoginBaseAC implements
 
 	@Override
 	public void onBackPressed() {
-		// hasNewSalaryConfirm is true only when scrollDistance is above zero.
-		mApp.hasNewSalaryConfirm = (scrollDistance > 0);
+		// hasNewSalaryConfirm is true only when unconfirmedAmount is above zero.
+		mApp.hasNewSalaryConfirm = (unconfirmedAmount > 0);
 		super.onBackPressed();
 	}
 

@@ -11,9 +11,9 @@ class SalaryBackClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		 // scrollDistance holds the pending amount parsed by SalarySummaryHandler. Any value above
+		 // unconfirmedAmount holds the pending amount parsed by SalarySummaryHandler. Any value above
 		 // zero is recorded as unconfirmed salary.
-		 salaryActivity.mApp.hasNewSalaryConfirm=salaryActivity.scrollDistance>0?true:false;
+		 salaryActivity.mApp.hasNewSalaryConfirm=salaryActivity.unconfirmedAmount>0?true:false;
 		 salaryActivity.finish();
 	}
 

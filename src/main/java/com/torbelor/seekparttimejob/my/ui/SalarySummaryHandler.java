@@ -30,12 +30,12 @@ class SalarySummaryHandler extends BaseHandler {
 			salaryActivity.sumSalaryView.setText((String)result.get("sum"));
 			try {
 				//设置待确认金额
-				salaryActivity.scrollDistance = Float.parseFloat((String)result.get("noConfirm"));
+				salaryActivity.unconfirmedAmount = Float.parseFloat((String)result.get("noConfirm"));
 			} catch (Exception e) {
-				salaryActivity.scrollDistance = 0;
+				salaryActivity.unconfirmedAmount = 0;
 			}
 			salaryActivity.waitToSureTab.setText(salaryActivity.getString(R.string.my_salary_tab_wait_to_sure)
-					+"("+ salaryActivity.scrollDistance +"元)");
+					+"("+ salaryActivity.unconfirmedAmount +"元)");
 			
 			//设置已确认金额
 			salaryActivity.alreadySureTab.setText(salaryActivity.getString(R.string.my_salary_tab_already_sure)
