@@ -5,11 +5,11 @@ import android.view.View;
 class ActiveCloseListener implements View.OnClickListener {
     final ActiveAC activity;
 
-    ActiveCloseListener(ActiveAC paramActiveAC) {
-        this.activity = paramActiveAC;
+    ActiveCloseListener(ActiveAC activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.activity.finish();
     }
 }

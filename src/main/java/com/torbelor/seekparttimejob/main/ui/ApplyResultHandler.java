@@ -13,20 +13,20 @@ class ApplyResultHandler extends BaseHandler {
     private int opType;
     final JobDetailsAC jobDetails;
 
-    public ApplyResultHandler(JobDetailsAC paramJobDetailsAC, int paramInt) {
-        this.jobDetails = paramJobDetailsAC;
-        this.opType = paramInt;
+    public ApplyResultHandler(JobDetailsAC jobDetails, int opType) {
+        this.jobDetails = jobDetails;
+        this.opType = opType;
     }
 
-    public void handleMessage(Message paramMessage) {
-        super.handleMessage(paramMessage);
-        HashMap localHashMap = (HashMap) paramMessage.obj;
-        switch (paramMessage.what) {
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        HashMap map = (HashMap) msg.obj;
+        switch (msg.what) {
             case 0:
             case 1:
-                String resultDec = (String) localHashMap.get("resultDec");
+                String resultDec = (String) map.get("resultDec");
                 Toast.makeText(this.jobDetails, resultDec, Toast.LENGTH_SHORT).show();
-                if (paramMessage.what == 0) {
+                if (msg.what == 0) {
                     this.jobDetails.hasApplied = true;
                     this.jobDetails.setApplyState(1);
                     String recruitPhone = this.jobDetails.jobDetails.get("recruitPhone");

@@ -11,19 +11,19 @@ import java.util.HashMap;
 class CancelCollectResultHandler extends BaseHandler {
     final JobDetailsAC jobDetails;
 
-    CancelCollectResultHandler(JobDetailsAC paramJobDetailsAC) {
-        this.jobDetails = paramJobDetailsAC;
+    CancelCollectResultHandler(JobDetailsAC jobDetails) {
+        this.jobDetails = jobDetails;
     }
 
-    public void handleMessage(Message paramMessage) {
-        super.handleMessage(paramMessage);
-        HashMap localHashMap = (HashMap) paramMessage.obj;
-        switch (paramMessage.what) {
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        HashMap map = (HashMap) msg.obj;
+        switch (msg.what) {
             case 0:
             case 1:
-                String str = (String) localHashMap.get("resultDec");
+                String str = (String) map.get("resultDec");
                 Toast.makeText(this.jobDetails, str, Toast.LENGTH_SHORT).show();
-                if (paramMessage.what == 0) {
+                if (msg.what == 0) {
                     this.jobDetails.isCollected = false;
                     this.jobDetails.collectTv.setText(R.string.collect);
                     this.jobDetails.collectTv.setCompoundDrawablesWithIntrinsicBounds(

@@ -11,20 +11,20 @@ import java.util.HashMap;
 class CollectResultHandler extends BaseHandler {
     final JobDetailsAC jobDetails;
 
-    CollectResultHandler(JobDetailsAC paramJobDetailsAC) {
-        this.jobDetails = paramJobDetailsAC;
+    CollectResultHandler(JobDetailsAC jobDetails) {
+        this.jobDetails = jobDetails;
     }
 
-    public void handleMessage(Message paramMessage) {
-        super.handleMessage(paramMessage);
-        HashMap localHashMap = (HashMap) paramMessage.obj;
-        switch (paramMessage.what) {
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        HashMap map = (HashMap) msg.obj;
+        switch (msg.what) {
             case 0: // 收藏职位成功
             case 1: // 收藏职位失败
-                String str = (String) localHashMap.get("resultDec");
+                String str = (String) map.get("resultDec");
                 Toast.makeText(this.jobDetails, str, Toast.LENGTH_SHORT).show();
                 // 收藏成功
-                if (paramMessage.what == 0) {
+                if (msg.what == 0) {
                     this.jobDetails.isCollected = true;
                     this.jobDetails.collectTv.setText(R.string.already_collect);
                     this.jobDetails.collectTv.setCompoundDrawablesWithIntrinsicBounds(

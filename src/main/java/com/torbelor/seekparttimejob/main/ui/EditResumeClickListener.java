@@ -10,16 +10,16 @@ class EditResumeClickListener implements View.OnClickListener {
     final JobDetailsAC jobDetails;
     private final ConfirmDialog dialog;
 
-    EditResumeClickListener(JobDetailsAC paramJobDetailsAC,
-                            ConfirmDialog paramConfirmDialog) {
-        this.jobDetails = paramJobDetailsAC;
-        this.dialog = paramConfirmDialog;
+    EditResumeClickListener(JobDetailsAC jobDetails,
+                            ConfirmDialog dialog) {
+        this.jobDetails = jobDetails;
+        this.dialog = dialog;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.dialog.dismiss();
-        Intent localIntent = new Intent(this.jobDetails, PersonalInfoEditAC.class);
-        localIntent.putExtra("resumeId", this.jobDetails.resumeId);
-        this.jobDetails.startActivity(localIntent);
+        Intent intent = new Intent(this.jobDetails, PersonalInfoEditAC.class);
+        intent.putExtra("resumeId", this.jobDetails.resumeId);
+        this.jobDetails.startActivity(intent);
     }
 }

@@ -5,22 +5,22 @@ import android.animation.Animator;
 class ExpandAnimListener implements Animator.AnimatorListener {
     final JobDetailsAC jobDetails;
 
-    ExpandAnimListener(JobDetailsAC paramJobDetailsAC) {
-        this.jobDetails = paramJobDetailsAC;
+    ExpandAnimListener(JobDetailsAC jobDetails) {
+        this.jobDetails = jobDetails;
     }
 
-    public void onAnimationCancel(Animator paramAnimator) {
+    public void onAnimationCancel(Animator animation) {
     }
 
-    public void onAnimationEnd(Animator paramAnimator) {
+    public void onAnimationEnd(Animator animation) {
         this.jobDetails.marketingExplainExpanded = true;
         this.jobDetails.marketingExplainRl.setClickable(true);
     }
 
-    public void onAnimationRepeat(Animator paramAnimator) {
+    public void onAnimationRepeat(Animator animation) {
     }
 
-    public void onAnimationStart(Animator paramAnimator) {
+    public void onAnimationStart(Animator animation) {
         this.jobDetails.marketingExplainRl.setClickable(false);
     }
 }

@@ -6,16 +6,16 @@ import android.widget.LinearLayout;
 class HeightUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final JobDetailsAC jobDetails;
 
-    HeightUpdateListener(JobDetailsAC paramJobDetailsAC) {
-        this.jobDetails = paramJobDetailsAC;
+    HeightUpdateListener(JobDetailsAC jobDetails) {
+        this.jobDetails = jobDetails;
     }
 
     @Override
-    public void onAnimationUpdate(ValueAnimator paramValueAnimator) {
-        int i = ((Integer) paramValueAnimator.getAnimatedValue()).intValue();
+    public void onAnimationUpdate(ValueAnimator animation) {
+        int height = ((Integer) animation.getAnimatedValue()).intValue();
         LinearLayout.LayoutParams jobParams = (LinearLayout.LayoutParams) this.jobDetails.marketingExplainRl
                 .getLayoutParams();
-        jobParams.height = i;
+        jobParams.height = height;
         this.jobDetails.marketingExplainRl.setLayoutParams(jobParams);
     }
 }

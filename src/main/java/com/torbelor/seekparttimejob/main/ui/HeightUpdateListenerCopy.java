@@ -6,16 +6,16 @@ import android.widget.LinearLayout;
 class HeightUpdateListenerCopy implements ValueAnimator.AnimatorUpdateListener {
     final JobDetailsAC jobDetails;
 
-    HeightUpdateListenerCopy(JobDetailsAC paramJobDetailsAC) {
-        this.jobDetails = paramJobDetailsAC;
+    HeightUpdateListenerCopy(JobDetailsAC jobDetails) {
+        this.jobDetails = jobDetails;
     }
 
     @Override
-    public void onAnimationUpdate(ValueAnimator paramValueAnimator) {
-        int i = ((Integer) paramValueAnimator.getAnimatedValue()).intValue();
-        LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) this.jobDetails.marketingExplainRl
+    public void onAnimationUpdate(ValueAnimator animation) {
+        int height = ((Integer) animation.getAnimatedValue()).intValue();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.jobDetails.marketingExplainRl
                 .getLayoutParams();
-        localLayoutParams.height = i;
-        this.jobDetails.marketingExplainRl.setLayoutParams(localLayoutParams);
+        layoutParams.height = height;
+        this.jobDetails.marketingExplainRl.setLayoutParams(layoutParams);
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 class JobDetailsBackListener implements View.OnClickListener {
     final JobDetailsAC jobDetails;
 
-    JobDetailsBackListener(JobDetailsAC paramJobDetailsAC) {
-        this.jobDetails = paramJobDetailsAC;
+    JobDetailsBackListener(JobDetailsAC jobDetails) {
+        this.jobDetails = jobDetails;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         if (!this.jobDetails.isCollected)
             this.jobDetails.setResult(137);
         this.jobDetails.returnToStartup();

@@ -8,12 +8,12 @@ class JobDetailsDialogListener implements View.OnClickListener {
     final JobDetailsAC jobDetails;
     private final ConfirmDialog dialog;
 
-    JobDetailsDialogListener(JobDetailsAC paramJobDetailsAC, ConfirmDialog paramConfirmDialog) {
-        this.jobDetails = paramJobDetailsAC;
-        this.dialog = paramConfirmDialog;
+    JobDetailsDialogListener(JobDetailsAC jobDetails, ConfirmDialog dialog) {
+        this.jobDetails = jobDetails;
+        this.dialog = dialog;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.dialog.dismiss();
         this.jobDetails.applyForJob(2);
     }

@@ -10,21 +10,21 @@ import com.torbelor.seekparttimejob.tool.Tools;
 class ReportClickListener implements View.OnClickListener {
     final JobDetailsAC jobDetails;
 
-    ReportClickListener(JobDetailsAC paramJobDetailsAC) {
-        this.jobDetails = paramJobDetailsAC;
+    ReportClickListener(JobDetailsAC jobDetails) {
+        this.jobDetails = jobDetails;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         if (Tools.isVisitor(this.jobDetails.mPrefer)) {
             Tools.inviteToRegist(this.jobDetails,
                     this.jobDetails.getString(R.string.need_to_login),
                     this.jobDetails.getString(R.string.need_to_login_for_report));
         } else {
-            Intent localIntent = new Intent(this.jobDetails, ReportAC.class);
-            localIntent.putExtra("companyName",
+            Intent intent = new Intent(this.jobDetails, ReportAC.class);
+            intent.putExtra("companyName",
                     this.jobDetails.jobDetails.get("companyName"));
-            localIntent.putExtra("jobId", this.jobDetails.jobDetails.get("idFromNet"));
-            this.jobDetails.startActivity(localIntent);
+            intent.putExtra("jobId", this.jobDetails.jobDetails.get("idFromNet"));
+            this.jobDetails.startActivity(intent);
         }
     }
 }

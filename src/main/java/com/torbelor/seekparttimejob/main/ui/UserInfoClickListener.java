@@ -9,15 +9,15 @@ import com.torbelor.seekparttimejob.personalcenter.ui.PersonalCenterMainAC;
 class UserInfoClickListener implements View.OnClickListener {
     final JobDetailsAC jobDetails;
 
-    UserInfoClickListener(JobDetailsAC paramJobDetailsAC) {
-        this.jobDetails = paramJobDetailsAC;
+    UserInfoClickListener(JobDetailsAC jobDetails) {
+        this.jobDetails = jobDetails;
     }
 
-    public void onClick(View paramView) {
-        UserInfo userInfo = (UserInfo) paramView.getTag();
-        Intent localIntent = new Intent(this.jobDetails, PersonalCenterMainAC.class);
-        localIntent.putExtra("from", 1);
-        localIntent.putExtra("userOpenId", userInfo.getOpenId());
-        this.jobDetails.startActivity(localIntent);
+    public void onClick(View v) {
+        UserInfo userInfo = (UserInfo) v.getTag();
+        Intent intent = new Intent(this.jobDetails, PersonalCenterMainAC.class);
+        intent.putExtra("from", 1);
+        intent.putExtra("userOpenId", userInfo.getOpenId());
+        this.jobDetails.startActivity(intent);
     }
 }
