@@ -1,4 +1,4 @@
-package com.e.sso;
+package com.sina.sso;
 
 import android.os.Binder;
 import android.os.Parcel;

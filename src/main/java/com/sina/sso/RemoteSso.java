@@ -1,4 +1,4 @@
-package com.e.sso;
+package com.sina.sso;
 
 import android.os.IInterface;
 import android.os.RemoteException;
