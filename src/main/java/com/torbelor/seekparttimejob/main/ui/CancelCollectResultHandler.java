@@ -21,8 +21,8 @@ class CancelCollectResultHandler extends BaseHandler {
         switch (msg.what) {
             case 0:
             case 1:
-                String str = (String) map.get("resultDec");
-                Toast.makeText(this.jobDetails, str, Toast.LENGTH_SHORT).show();
+                String resultDec = (String) map.get("resultDec");
+                Toast.makeText(this.jobDetails, resultDec, Toast.LENGTH_SHORT).show();
                 if (msg.what == 0) {
                     this.jobDetails.isCollected = false;
                     this.jobDetails.collectTv.setText(R.string.collect);

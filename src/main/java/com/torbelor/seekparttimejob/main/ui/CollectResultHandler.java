@@ -21,8 +21,8 @@ class CollectResultHandler extends BaseHandler {
         switch (msg.what) {
             case 0: // 收藏职位成功
             case 1: // 收藏职位失败
-                String str = (String) map.get("resultDec");
-                Toast.makeText(this.jobDetails, str, Toast.LENGTH_SHORT).show();
+                String resultDec = (String) map.get("resultDec");
+                Toast.makeText(this.jobDetails, resultDec, Toast.LENGTH_SHORT).show();
                 // 收藏成功
                 if (msg.what == 0) {
                     this.jobDetails.isCollected = true;
