@@ -17,7 +17,6 @@ import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -77,8 +76,7 @@ public class DownloadApkTask extends AsyncTask {
         BufferedInputStream bis = null;
         FileOutputStream fos = null;
         try {
-            InputStream httpUrlConnectionis = httpUrlConnection.getInputStream();
-            bis = new BufferedInputStream(httpUrlConnectionis);
+            bis = new BufferedInputStream(httpUrlConnection.getInputStream());
             fos = new FileOutputStream(file);
             int percent = 0;
             while (fileLength < 0 || readSize < fileLength) {
