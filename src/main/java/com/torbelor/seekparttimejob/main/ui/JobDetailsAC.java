@@ -617,15 +617,15 @@ public class JobDetailsAC extends AfterLoginBaseAC implements View.OnClickListen
 	 * 1080 - 60 * 2 = 960, with a 30 px gap counted after each item.
 	 */
 	final void layoutContactedPeople() {
-		int goutrastWidth = DeviceUtils.dip2px(this, 5);// 设置布局元素之间的间隙
+		int paddingWidth = DeviceUtils.dip2px(this, 5);// 设置布局元素之间的间隙
 
-		int conectedWidth = DeviceUtils.dip2px(this, 10);
+		int gapWidth = DeviceUtils.dip2px(this, 10);
 
 		int containerWidth = ScreenUtils.getScreenWidth(this)
 				- DeviceUtils.dip2px(this, 20) * 2;
 
-		LogUtils.v("DBG10", "value5Dp = " + goutrastWidth);
-		LogUtils.v("DBG10", "value10Dp = " + conectedWidth);
+		LogUtils.v("DBG10", "value5Dp = " + paddingWidth);
+		LogUtils.v("DBG10", "value10Dp = " + gapWidth);
 		LogUtils.v("DBG10", "containerWidth = " + containerWidth);
 
 		LinearLayout defaultContainer = null;
@@ -636,12 +636,12 @@ public class JobDetailsAC extends AfterLoginBaseAC implements View.OnClickListen
 
 			if (i < 5) {
 				toAddWidget = createHeadPortrait(contactedPeople.get(i),
-						goutrastWidth, conectedWidth);
+						paddingWidth, gapWidth);
 			} else {
 				// Shows the full list size, not the number left over. For example, 8 contacts show
 				// "8".
 				toAddWidget = createCountView(contactedPeople.size() + "",
-						conectedWidth);
+						gapWidth);
 			}
 
 			int itemWith = Tools.getMeasuredWidth(toAddWidget);
@@ -650,13 +650,13 @@ public class JobDetailsAC extends AfterLoginBaseAC implements View.OnClickListen
 
 			// A new row starts when the item plus its gap would reach the space left in the
 			// current row.
-			if (itemWith + conectedWidth >= remainingWidth) {// 加上后宽度大于容器宽度了
+			if (itemWith + gapWidth >= remainingWidth) {// 加上后宽度大于容器宽度了
 
 				defaultContainer = new LinearLayout(this);
 
 				LayoutParams params = new LayoutParams(containerWidth,
 						LayoutParams.WRAP_CONTENT);
-				params.bottomMargin = conectedWidth;
+				params.bottomMargin = gapWidth;
 				defaultContainer.setLayoutParams(params);
 				defaultContainer.setOrientation(LinearLayout.HORIZONTAL);
 				contactedContainerLl.addView(defaultContainer);
@@ -668,7 +668,7 @@ public class JobDetailsAC extends AfterLoginBaseAC implements View.OnClickListen
 			if (defaultContainer != null) {
 				defaultContainer.addView(toAddWidget);
 
-				remainingWidth -= itemWith + conectedWidth;// 保存当前行的剩余宽度
+				remainingWidth -= itemWith + gapWidth;// 保存当前行的剩余宽度
 			}
 
 			// at most five avatars followed by the count view
