@@ -17,7 +17,7 @@ public class AddFriendsActivity extends AfterLoginBaseAC implements View.OnClick
 
 	private HeaderBar mHead;
 	private RelativeLayout justLookRl;
-	private RelativeLayout encountersRl;
+	private RelativeLayout mayKnowPeopleRl;
 	private RelativeLayout searchRl;
 	
 	private void initViews(){
@@ -25,7 +25,7 @@ public class AddFriendsActivity extends AfterLoginBaseAC implements View.OnClick
 		mHead = HeaderBar.createIntTitle(findViewById(R.id.ac_af_head), R.string.add_friend, 
 				true, R.drawable.ic_head_back, false, 0, false, 0);
 		justLookRl = (RelativeLayout) findViewById(R.id.ac_af_justlook_rl);
-		encountersRl = (RelativeLayout) findViewById(R.id.ac_af_konwpeople_rl);
+		mayKnowPeopleRl = (RelativeLayout) findViewById(R.id.ac_af_konwpeople_rl);
 		searchRl = (RelativeLayout) findViewById(R.id.ac_af_search_rl);
 	}
 	
@@ -37,7 +37,7 @@ public class AddFriendsActivity extends AfterLoginBaseAC implements View.OnClick
 			}
 		});
 		justLookRl.setOnClickListener(this);
-		encountersRl.setOnClickListener(this);
+		mayKnowPeopleRl.setOnClickListener(this);
 		searchRl.setOnClickListener(this);
 	}
 	
