@@ -92,36 +92,36 @@ public class CardListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.ap_card, null);
 			holder = new ItemViewHolder(this);
-			holder.titleView = (TextView) convertView.findViewById(R.id.ap_card_type_tv);
-			holder.subtitleView = (TextView) convertView.findViewById(R.id.ap_card_num_tv);
-			holder.leftLayout = (LinearLayout) convertView.findViewById(R.id.ap_card_function_del_ll);
-			holder.rightLayout = (LinearLayout) convertView.findViewById(R.id.ap_card_function_default_ll);
-			holder.iconView = (ImageView) convertView.findViewById(R.id.ap_card_function_default_iv);
-			holder.valueView = (TextView) convertView.findViewById(R.id.ap_card_function_default_tv);
+			holder.typeView = (TextView) convertView.findViewById(R.id.ap_card_type_tv);
+			holder.numberView = (TextView) convertView.findViewById(R.id.ap_card_num_tv);
+			holder.deleteLayout = (LinearLayout) convertView.findViewById(R.id.ap_card_function_del_ll);
+			holder.defaultLayout = (LinearLayout) convertView.findViewById(R.id.ap_card_function_default_ll);
+			holder.defaultIcon = (ImageView) convertView.findViewById(R.id.ap_card_function_default_iv);
+			holder.defaultText = (TextView) convertView.findViewById(R.id.ap_card_function_default_tv);
 			convertView.setTag(holder);
 		} else {
 			holder = (ItemViewHolder) convertView.getTag();
 		}
 
 		MyCard card = cards.get(position);
-		holder.titleView.setText(card.getType());
+		holder.typeView.setText(card.getType());
 		//隐藏部分银行卡号
-		holder.subtitleView.setText(Tools.hideCardNum(card.getCardNum(), card.getType(), context));
+		holder.numberView.setText(Tools.hideCardNum(card.getCardNum(), card.getType(), context));
 		// Both branches set text and icon because recycled rows keep the previous card's state.
 		if (card.getIsDefault() == 1) { //已经是默认卡
 			// Never reset to -1 here; it keeps the last default row drawn.
 			this.defaultPosition = position;
-			holder.valueView.setText(R.string.already_default);   //默认卡
-			holder.iconView.setImageResource(R.drawable.ic_already_default);
+			holder.defaultText.setText(R.string.already_default);   //默认卡
+			holder.defaultIcon.setImageResource(R.drawable.ic_already_default);
 		} else {
-			holder.valueView.setText(R.string.set_default);
-			holder.iconView.setImageResource(R.drawable.ic_set_default);
+			holder.defaultText.setText(R.string.set_default);
+			holder.defaultIcon.setImageResource(R.drawable.ic_set_default);
 		}
 
 		// Listeners are replaced on every bind so a recycled row acts on its current position;
 		// what 1 sets the default and what 0 deletes, matching DeleteCardHandler.
-		holder.rightLayout.setOnClickListener(new MessageSendClickListener(this, 1, position)); //默认卡
-		holder.leftLayout.setOnClickListener(new CardActionListener(this, 0, position));   //删除卡
+		holder.defaultLayout.setOnClickListener(new MessageSendClickListener(this, 1, position)); //默认卡
+		holder.deleteLayout.setOnClickListener(new CardActionListener(this, 0, position));   //删除卡
 
 		return convertView;
 	}

@@ -13,10 +13,10 @@ class ItemViewHolder {
 	}
 
 	final CardListAdapter owner;
-	LinearLayout leftLayout;
-	TextView valueView;
-	TextView titleView;
-	LinearLayout rightLayout;
-	ImageView iconView;
-	TextView subtitleView;
+	LinearLayout deleteLayout;
+	TextView defaultText;
+	TextView typeView;
+	LinearLayout defaultLayout;
+	ImageView defaultIcon;
+	TextView numberView;
 }
