@@ -45,7 +45,8 @@ public class SetAC extends AfterLoginBaseAC implements View.OnClickListener {
 	private Button logoutButton;
 	
 	/**
-	 * Built in g() during onCreate and shown in h(). The share row relies on g() having run first.
+	 * Built in initShare() during onCreate and shown in showShareMenu(). The share row relies on
+	 * initShare() having run first.
 	 */
 	private OnekeyShare shareMenu;
 	
@@ -68,7 +69,7 @@ public class SetAC extends AfterLoginBaseAC implements View.OnClickListener {
      */
     String freeStatus;
 
-    private void a() {
+    private void initViews() {
 		titleBar = HeaderBar.createIntTitle(findViewById(R.id.ac_set_head), R.string.menu_set, true, R.drawable.ic_head_back, false, 0, false, 0);
 		//开关
 		radarSwitch = (SwitchView) findViewById(R.id.ac_set_radar_sv);
@@ -116,7 +117,7 @@ public class SetAC extends AfterLoginBaseAC implements View.OnClickListener {
 				Tools.getCurrentUserToken(mPrefer));
 	}
 
-	private void b() {
+	private void bindListeners() {
 		//监听器
 		titleBar.setLeftIconListener(new SetFinishListener(this));
 		
@@ -157,13 +158,13 @@ public class SetAC extends AfterLoginBaseAC implements View.OnClickListener {
 	/**
 	 * 功能：初始化控件状态
 	 */
-	private void c(){
+	private void initState(){
 		//设置版本
 		versionText.setText(Tools.getVersionName(this));
 		//雷达的开关状态设置
 		syncRadarSwitch();
-		// Builds the share menu now, so h() always has one to show.
-		g();
+		// Builds the share menu now, so showShareMenu() always has one to show.
+		initShare();
 	}
 	
 	/**
@@ -182,7 +183,7 @@ public class SetAC extends AfterLoginBaseAC implements View.OnClickListener {
 	/**
 	 * 弹出清除缓存窗口
 	 */
-	private void e() {
+	private void showClearCacheDialog() {
 		// Clearing happens only through ClearPicCacheListener, when the user confirms.
 		final ConfirmDialog dialog = new ConfirmDialog(this,getString(R.string.clear_cache), getString(R.string.is_sure_clear_pic_cache),1);
 
@@ -196,7 +197,7 @@ public class SetAC extends AfterLoginBaseAC implements View.OnClickListener {
 	/**
 	 * 功能：版本检测<br>
 	 */
-	private void f() {
+	private void checkVersion() {
 		//当前版本信息
 		localVersionCode = Tools.getVersionCode(this);
 		
@@ -209,7 +210,7 @@ public class SetAC extends AfterLoginBaseAC implements View.OnClickListener {
 	/**
 	 * 设置分享信息
 	 */
-	private void g(){
+	private void initShare(){
 		// Two texts go to ShareCustomizer: the plain content, and the Weibo text with the download
 		// address appended.
 		String shareContent = getString(R.string.share_app_content_text);
@@ -237,11 +238,11 @@ public class SetAC extends AfterLoginBaseAC implements View.OnClickListener {
 		shareMenu.setCallback(new ShareActionListener(this));
 	}
 	
-	private void h(){
+	private void showShareMenu(){
 		shareMenu.show(this);
 	}
 	
-	private void i(){
+	private void logout(){
 		ChatLoginHelper.logout(this, mApp);
 	}
 
@@ -276,11 +277,11 @@ public class SetAC extends AfterLoginBaseAC implements View.OnClickListener {
 			startActivity(new Intent(this, AdviceAC.class));
 			break;
 		case R.id.ac_set_sa_rl:
-			h();
+			showShareMenu();
 			break;
 			//清除缓存
 		case R.id.ac_set_cc_rl:
-			e();
+			showClearCacheDialog();
 			break;
 		case R.id.ac_set_vu_rl:
 			// Before the version check has filled the fields, this passes a null url and zero
@@ -288,7 +289,7 @@ public class SetAC extends AfterLoginBaseAC implements View.OnClickListener {
 			Tools.judgeWhetherUpdateVersion(this, updateUrl, updateContent, remoteVersionCode, updateType, false);
 			break;
 		case R.id.ac_set_login_out_btn:
-			i();
+			logout();
 			break;
 		default:
 			break;
@@ -299,15 +300,15 @@ public class SetAC extends AfterLoginBaseAC implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ac_set);
-		// Must be read before c(), because syncRadarSwitch() reads freeStatus.
+		// Must be read before initState(), because syncRadarSwitch() reads freeStatus.
 		freeStatus = getIntent().getStringExtra("freestatus");
 		//初始化分享sdk
 		ShareSDK.initSDK(this);
 		//版本信息
-        f();
-		// ShareSDK is initialised above, before g() builds the OnekeyShare.
-		a();
-		b();
-		c();
+        checkVersion();
+		// ShareSDK is initialised above, before initShare() builds the OnekeyShare.
+		initViews();
+		bindListeners();
+		initState();
 	}
 }
