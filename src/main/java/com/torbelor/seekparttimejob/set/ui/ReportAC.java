@@ -44,15 +44,15 @@ public class ReportAC extends AfterLoginBaseAC implements View.OnClickListener{
 	private TextView telephoneView;
 	
 	/**
-	 * Hard cap on complaint text length, enforced by the LengthFilter set in b().
+	 * Hard cap on complaint text length, enforced by the LengthFilter set in bindListeners().
 	 */
 	private final int maxLength = 140;
 
 	/**
-	 * Binds the views. Needs the layout set first, and must run before b(), which uses these
-	 * fields.
+	 * Binds the views. Needs the layout set first, and must run before bindListeners(), which uses
+	 * these fields.
 	 */
-	private void a() {
+	private void initViews() {
 		titleBar = HeaderBar.createIntTitle(findViewById(R.id.ac_av_head), R.string.want_report, true, R.drawable.ic_head_back, false, 0, true, R.string.report_feedback);
 		
 		editIcon = (ImageView) findViewById(R.id.ac_av_edit_iv);
@@ -76,9 +76,9 @@ public class ReportAC extends AfterLoginBaseAC implements View.OnClickListener{
 	}
 	
 	/**
-	 * Flips the selected state. c() reads this state to build the list of report types.
+	 * Flips the selected state. submitReport() reads this state to build the list of report types.
 	 */
-	private void a(TextView view){
+	private void toggleType(TextView view){
 		if(view.isSelected()){
 			view.setSelected(false);
 		}else if(!view.isSelected()){
@@ -87,9 +87,10 @@ public class ReportAC extends AfterLoginBaseAC implements View.OnClickListener{
 	}
 
 	/**
-	 * Wires the listeners. d() comes last because it rewrites the phone text into a tappable link.
+	 * Wires the listeners. linkifyPhone() comes last because it rewrites the phone text into a
+	 * tappable link.
 	 */
-	private void b() {
+	private void bindListeners() {
 		titleBar.setLeftIconListener(new ReportBackListener(this));
 		
 		titleBar.setRightTextListener(new ReportOpenListListener(this));
@@ -104,13 +105,13 @@ public class ReportAC extends AfterLoginBaseAC implements View.OnClickListener{
 		
 		submitButton.setOnClickListener(this);
 		
-		d();
+		linkifyPhone();
 	}
 
 	/**
 	 * Submits only when the text is non-empty; otherwise it shows a toast and sends nothing.
 	 */
-	private void c() {
+	private void submitReport() {
 		String content = contentEdit.getText().toString();
 		
 		if(!TextUtils.isEmpty(content)){
@@ -157,7 +158,7 @@ public class ReportAC extends AfterLoginBaseAC implements View.OnClickListener{
 	 * dials "1234". With no colon, lastIndexOf gives -1, startIndex is 0, and the whole text
 	 * becomes the link.
 	 */
-	private void d(){
+	private void linkifyPhone(){
 		String sString = telephoneView.getText().toString();
 		SpannableString spannableString = new SpannableString(sString);
 		
@@ -183,19 +184,19 @@ public class ReportAC extends AfterLoginBaseAC implements View.OnClickListener{
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.report_type_1:
-			a((TextView) v);
+			toggleType((TextView) v);
 			break;
 		case R.id.report_type_2:
-			a((TextView) v);
+			toggleType((TextView) v);
 			break;
 		case R.id.report_type_3:
-			a((TextView) v);
+			toggleType((TextView) v);
 			break;
 		case R.id.report_type_4:
-			a((TextView) v);
+			toggleType((TextView) v);
 			break;
 		case R.id.report_submit_bt:
-			c();
+			submitReport();
 			break;
 		default:
 			break;
@@ -207,8 +208,8 @@ public class ReportAC extends AfterLoginBaseAC implements View.OnClickListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ac_report);
 		
-		// Order matters: b() uses the fields that a() binds.
-		a();
-		b();
+		// Order matters: bindListeners() uses the fields that initViews() binds.
+		initViews();
+		bindListeners();
 	}
 }
