@@ -36,7 +36,7 @@ public class SelectSchoolInfoAC extends BaseAC {
 	/** 目前展示的学校信息数据 **/
 	List<SchoolInfo> schoolInfos;
 	Handler handler = new Handler();
-	HideTipRunnable schoolLoader = new HideTipRunnable(this);
+	HideTipRunnable hideTipRunnable = new HideTipRunnable(this);
 	/** 学校信息中每个首字母在列表中的位置 key为首字母在列表中的位置，value为对应的首字母 **/
 	HashMap<Integer, String> firstLetters = new HashMap<Integer, String>();
 

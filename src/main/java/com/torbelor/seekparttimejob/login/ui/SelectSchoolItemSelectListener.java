@@ -38,7 +38,7 @@ class SelectSchoolItemSelectListener implements MessageCallback {
 		activity.letterHintView.setText(s);
 		activity.letterHintView.setVisibility(View.VISIBLE);
 		//延时改变中央自母显示View的visibility，使其消失
-		activity.handler.removeCallbacks(activity.schoolLoader);
-		activity.handler.postDelayed(activity.schoolLoader, 1500);
+		activity.handler.removeCallbacks(activity.hideTipRunnable);
+		activity.handler.postDelayed(activity.hideTipRunnable, 1500);
 	}
 }

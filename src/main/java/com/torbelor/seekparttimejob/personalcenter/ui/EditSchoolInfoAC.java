@@ -33,7 +33,7 @@ public class EditSchoolInfoAC extends AfterLoginBaseAC {
 	List<SchoolInfo> schools;
 
 	Handler handler = new Handler();
-	HideTipRunnable schoolLoader = new HideTipRunnable(this);
+	HideTipRunnable hideTipRunnable = new HideTipRunnable(this);
 	HashMap<Integer, String> letterIndex = new HashMap<Integer, String>();
 
 	private void bindListeners() {

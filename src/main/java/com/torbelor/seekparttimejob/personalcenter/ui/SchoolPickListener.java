@@ -31,7 +31,7 @@ class SchoolPickListener implements MessageCallback {
 
         activity.letterHintTv.setText(message);
         activity.letterHintTv.setVisibility(View.VISIBLE);
-        activity.handler.removeCallbacks(activity.schoolLoader);
-        activity.handler.postDelayed(activity.schoolLoader, 1500);
+        activity.handler.removeCallbacks(activity.hideTipRunnable);
+        activity.handler.postDelayed(activity.hideTipRunnable, 1500);
     }
 }
