@@ -262,14 +262,6 @@ public class MainV2AC extends AfterLoginBaseFragmentAC implements OnClickListene
 		}
 	}
 
-	public GlobalApp reportResume() {
-		return mApp;
-	}
-
-	public SharedPreferences reportPause() {
-		return mPrefer;
-	}
-
 	public SharedPreferences getSharedPrefs() {
 		return mPrefer;
 	}

@@ -585,10 +585,8 @@ public class PartTimeJobFragment extends Fragment implements
 		// This runs after onCreateView, so the views exist. Listeners and data set-up need the
 		// activity, which is why they are here.
 		mainActivity = (MainV2AC) getActivity();
-		// reportResume and reportPause serve here as the getters for GlobalApp and the shared
-		// preferences.
-		globalApp = mainActivity.reportResume();
-		prefs = mainActivity.reportPause();
+		globalApp = mainActivity.getAppContext();
+		prefs = mainActivity.getSharedPrefs();
 		db = globalApp.getDb();
 		bindListeners();
 		initData();
