@@ -34,7 +34,7 @@ class ActiveStatusHandler extends BaseHandler {
                 int waitConfirmSalaryCount = (Integer) map.get("waitConfirmSalaryCount");
                 if (waitConfirmSalaryCount > 0) {
                     host.mApp.hasNewSalaryConfirm = true;
-                    host.registerSelf();
+                    host.showMyUnreadPoint();
                     if (host.currentFragment instanceof MyFragment) {
                         ((MyFragment) host.currentFragment).updateSalaryRedDot();
                     }

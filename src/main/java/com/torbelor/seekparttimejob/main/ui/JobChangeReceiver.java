@@ -38,7 +38,7 @@ class JobChangeReceiver extends BroadcastReceiver {
  				fragment.updateSalaryRedDot();
  			}
  			//使我的业务注册
- 			fragment.activity.registerSelf();
+ 			fragment.activity.showMyUnreadPoint();
 		}
 	}
 }

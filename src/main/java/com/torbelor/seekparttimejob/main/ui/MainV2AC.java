@@ -250,11 +250,11 @@ public class MainV2AC extends AfterLoginBaseFragmentAC implements OnClickListene
 		});
 	}
 
-	public void registerSelf() {
+	public void showMyUnreadPoint() {
 		myUnreadPoint.setVisibility(View.VISIBLE);
 	}
 
-	public void unregisterSelf() {
+	public void updateMyUnreadPoint() {
 		if (mApp.hasNewSalaryConfirm || Tools.haveChangedJobsId(this)) {
 			myUnreadPoint.setVisibility(View.VISIBLE);
 		} else {

@@ -396,8 +396,8 @@ public class MyFragment extends Fragment implements OnClickListener {
 			myJobsTitleText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_my_partjob, 0,
 					0, 0);
 		}
-		// Pairs with the registerSelf call made in JobChangeReceiver.
-		activity.unregisterSelf();
+		// Pairs with the showMyUnreadPoint call made in JobChangeReceiver.
+		activity.updateMyUnreadPoint();
 	}
 
 	@Override
