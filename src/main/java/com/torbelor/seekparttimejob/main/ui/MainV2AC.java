@@ -204,17 +204,17 @@ public class MainV2AC extends AfterLoginBaseFragmentAC implements OnClickListene
 				|| "notificationClick".equals(getIntent().getStringExtra("from"))) {// 自动登录
 			LogUtils.v("YXD3", "是自动登录 或者 点击顶部消息通知后，进入NotifyMsgAC后按下后退键，来到首页");
 			autoLogin();
-			fetchUserInfo();
+			loadPromptCounts();
 		} else if ("manual".equals(getIntent().getStringExtra("from"))) {// 手动登录
 			ChatLoginHelper.login(NameCodec.encodeName(Tools.getCurrentUserPhone(mApp.getDb(), mPrefer)), "123456", this,
 					new AutoLoginHandler(this));// 环信登陆
 			loggingIn = false;
-			fetchUserInfo();
+			loadPromptCounts();
 		}
 		fragmentManager = getSupportFragmentManager();
 	}
 
-	private void fetchUserInfo() {
+	private void loadPromptCounts() {
 		new PromptCountTask(this, new ActiveStatusHandler(this)).execute(Tools.getCurrentUserToken(this), Tools.getCurrentUserOpenId(this));
 	}
 
