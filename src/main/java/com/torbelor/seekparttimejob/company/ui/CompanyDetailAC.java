@@ -199,10 +199,10 @@ public class CompanyDetailAC extends AfterLoginBaseAC implements View.OnClickLis
 				break;
 				
 			case R.id.ac_company_released_parttime_rl:
-				Intent couponIntent = new Intent(this, CompanyReleasedAC.class);
-				couponIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				couponIntent.putExtra("companyId", companyId);
-				startActivity(couponIntent);
+				Intent releasedJobsIntent = new Intent(this, CompanyReleasedAC.class);
+				releasedJobsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				releasedJobsIntent.putExtra("companyId", companyId);
+				startActivity(releasedJobsIntent);
 				break;
 			case R.id.ac_cp_contact_btn:
 				//联系公司
