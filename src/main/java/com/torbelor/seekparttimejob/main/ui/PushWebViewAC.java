@@ -1,9 +1,7 @@
 package com.torbelor.seekparttimejob.main.ui;
 
 import android.annotation.SuppressLint;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -128,19 +126,7 @@ public class PushWebViewAC extends AfterLoginBaseAC {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				LogUtils.v("YXD7", "url = " + url);
-				String current = view.getUrl();
-				Uri target = Uri.parse(url);
-				if (current != null && target.getHost() != null
-						&& target.getHost().equalsIgnoreCase(Uri.parse(current).getHost())) {
-					view.loadUrl(url);
-				} else {
-					try {
-						startActivity(new Intent(Intent.ACTION_VIEW, target));
-					} catch (ActivityNotFoundException e) {
-						LogUtils.v("YXD7", "browser no handler for url = " + url);
-					}
-				}
-				return true;
+				return SimpleWebViewClient.loadSameHostInPlace(view, url);
 			}
 
 			@Override

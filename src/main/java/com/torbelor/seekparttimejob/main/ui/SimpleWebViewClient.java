@@ -40,6 +40,11 @@ class SimpleWebViewClient extends WebViewClient {
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		return loadSameHostInPlace(view, url);
+	}
+
+	/** Loads a link to the current page's host in place; a link to another host opens in the browser. */
+	static boolean loadSameHostInPlace(WebView view, String url) {
 		String current = view.getUrl();
 		Uri target = Uri.parse(url);
 		if (current != null && target.getHost() != null
