@@ -54,8 +54,6 @@ class AvatarUploadHandler extends Handler {
                         activity.changedFieldNames.add("avatar");
                         activity.changedValues.add(picUrl);
                         toast = (String) map.get("message");
-                    } else {
-                        uploaded = false;
                     }
                 }
                 // A missing or empty message, including after a parse failure, falls back to the
