@@ -25,9 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -274,5 +276,24 @@ public final class AppDriver {
 	/** Logs the account (password 123456) in at the stand-in and returns its token. */
 	public static String token(String phone) throws Exception {
 		return api("login", "", new JSONObject().put("account", phone).put("password", "123456")).getString("token");
+	}
+
+	/** The stand-in's shipped seed, to be changed and handed to {@link #useSeed}. */
+	public static JSONObject seed() throws Exception {
+		return new JSONObject(new String(Files.readAllBytes(new File("stubs/backend/seed.json").toPath()), "UTF-8"));
+	}
+
+	/** Stops the stand-in so that its next start loads the given seed; {@link #restoreSeed} goes back to the shipped one. */
+	public static void useSeed(JSONObject seed) throws Exception {
+		File file = File.createTempFile("seed", ".json");
+		file.deleteOnExit();
+		Files.write(file.toPath(), seed.toString().getBytes("UTF-8"));
+		BackendServer.stop();
+		System.setProperty("backend.seed", file.getPath());
+	}
+
+	public static void restoreSeed() {
+		BackendServer.stop();
+		System.clearProperty("backend.seed");
 	}
 }

@@ -46,8 +46,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Collections;
 
 import backend.BackendServer;
@@ -184,13 +182,9 @@ public class JobDetailsJobsTest {
 	/** An activity whose page is not online yet (no url) says so and opens no page. */
 	@Test
 	public void activityNotOnlineYet() throws Exception {
-		JSONObject seed = new JSONObject(new String(Files.readAllBytes(new File("stubs/backend/seed.json").toPath()), "UTF-8"));
+		JSONObject seed = AppDriver.seed();
 		seed.getJSONArray("activities").getJSONObject(0).put("url", "");
-		File file = File.createTempFile("seed", ".json");
-		file.deleteOnExit();
-		Files.write(file.toPath(), seed.toString().getBytes("UTF-8"));
-		BackendServer.stop();
-		System.setProperty("backend.seed", file.getPath());
+		AppDriver.useSeed(seed);
 		try {
 			driver = new AppDriver();
 			Activity main = driver.start();
@@ -202,8 +196,7 @@ public class JobDetailsJobsTest {
 			assertEquals(active.getString(R.string.toast_activity_is_not_online_yet_please_wait), ShadowToast.getTextOfLatestToast());
 			assertNull(shadowOf(active).getNextStartedActivity());
 		} finally {
-			BackendServer.stop();
-			System.clearProperty("backend.seed");
+			AppDriver.restoreSeed();
 		}
 	}
 

@@ -32,8 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -86,13 +84,9 @@ public class MainScreenJobsTest {
 	/** A banner whose link names only its page (no share link or picture) opens that page. */
 	@Test
 	public void bannerWithOnlyAPageLink() throws Exception {
-		JSONObject seed = new JSONObject(new String(Files.readAllBytes(new File("stubs/backend/seed.json").toPath()), "UTF-8"));
+		JSONObject seed = AppDriver.seed();
 		seed.getJSONArray("notices").getJSONObject(1).put("url", "http://service.example/phone/gy.jsp");
-		File file = File.createTempFile("seed", ".json");
-		file.deleteOnExit();
-		Files.write(file.toPath(), seed.toString().getBytes("UTF-8"));
-		BackendServer.stop();
-		System.setProperty("backend.seed", file.getPath());
+		AppDriver.useSeed(seed);
 		try {
 			Activity main = new AppDriver().start();
 			eventually(View.VISIBLE, () -> main.findViewById(R.id.fm_mp_ad_rl).getVisibility());
@@ -102,8 +96,7 @@ public class MainScreenJobsTest {
 			assertTrue(ad.getStringExtra("url").startsWith("http://service.example/phone/gy.jsp?openid="));
 			assertEquals("", ad.getStringExtra("shareUrl"));
 		} finally {
-			BackendServer.stop();
-			System.clearProperty("backend.seed");
+			AppDriver.restoreSeed();
 		}
 	}
 

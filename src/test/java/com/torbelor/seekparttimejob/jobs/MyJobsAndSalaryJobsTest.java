@@ -39,12 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-
-import backend.BackendServer;
 
 /** The me tab's lists (collected jobs and companies, recommended jobs, my jobs, salary, comments, sign records). */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +52,7 @@ public class MyJobsAndSalaryJobsTest {
 	/** A fresh stand-in seeded with the default data plus: 101 applied (status 1), 104 through work and settlement with the company's comment, and 10 more jobs so that lists page. */
 	@Before
 	public void startLoggedInOnMeTab() throws Exception {
-		JSONObject seed = new JSONObject(new String(Files.readAllBytes(new File("stubs/backend/seed.json").toPath()), "UTF-8"));
+		JSONObject seed = AppDriver.seed();
 		JSONArray jobs = seed.getJSONArray("jobs");
 		for (int i = 11; i <= 20; i++) {
 			jobs.put(new JSONObject(jobs.getJSONObject(1).toString()).put("id", "1" + i).put("advertisetitle", "传单派发" + i));
@@ -70,11 +66,7 @@ public class MyJobsAndSalaryJobsTest {
 				+ "{st:10,note:'{\"content\":\"已发放￥\",\"salary\":\"240\"}',ctime:'2030-01-21 20:00:00'}],"
 				+ "entComment:{useropenid:'',companyid:c3,companyname:'启航教育咨询',ctime:'2030-01-22 10:00:00',id:e1,"
 				+ "message:'认真负责',username:'张同学',stars:5,parttimeid:'104'}}"));
-		File file = File.createTempFile("seed", ".json");
-		file.deleteOnExit();
-		Files.write(file.toPath(), seed.toString().getBytes("UTF-8"));
-		BackendServer.stop();
-		System.setProperty("backend.seed", file.getPath());
+		AppDriver.useSeed(seed);
 		driver = new AppDriver();
 		main = driver.startLoggedIn();
 		// settle() does not wait for a request in flight: a slow login may still be on its way to the main screen
@@ -87,8 +79,7 @@ public class MyJobsAndSalaryJobsTest {
 
 	@After
 	public void stopStandIn() {
-		BackendServer.stop();
-		System.clearProperty("backend.seed");
+		AppDriver.restoreSeed();
 	}
 
 	/** A job collected in its details (opened from the recommended list) shows in my collected jobs. */

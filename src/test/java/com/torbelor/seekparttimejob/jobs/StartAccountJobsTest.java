@@ -165,13 +165,9 @@ public class StartAccountJobsTest {
 
 	@Test
 	public void versionCheckOffersUpdateThenDownloadsAndInstalls() throws Exception {
-		JSONObject seed = new JSONObject(new String(Files.readAllBytes(new File("stubs/backend/seed.json").toPath()), "UTF-8"));
+		JSONObject seed = AppDriver.seed();
 		seed.getJSONObject("version").put("version", 12).put("content", "新版本");
-		File file = File.createTempFile("seed", ".json");
-		file.deleteOnExit();
-		Files.write(file.toPath(), seed.toString().getBytes("UTF-8"));
-		BackendServer.stop();
-		System.setProperty("backend.seed", file.getPath());
+		AppDriver.useSeed(seed);
 		try {
 			ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 			AppDriver driver = new AppDriver();
@@ -196,8 +192,7 @@ public class StartAccountJobsTest {
 			assertEquals(set.getString(R.string.have_new_version_to_update),
 					((TextView) set.findViewById(R.id.ac_set_vu_cur_version_tv)).getText().toString());
 		} finally {
-			BackendServer.stop();
-			System.clearProperty("backend.seed");
+			AppDriver.restoreSeed();
 		}
 	}
 
