@@ -203,12 +203,7 @@ public class ProfileJobsTest {
 		AppDriver d = new AppDriver();
 		Activity main = d.startLoggedIn(newUser(), "123456");
 		assertEquals("未认证", text(main, R.id.fm_my_auth_tv));
-		Activity auth = open(d, main, R.id.fm_my_auth_tv);
-		type(d, auth, R.id.ac_pa_name_rl, "张三");
-		type(d, auth, R.id.ac_pa_cert_num_rl, "11010119900101123X");
-		AppDriver.click(auth, R.id.ac_pa_cert_pic_container_ll);
-		pickPicture(auth);
-		until(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+		Activity auth = fillRealNameCheck(d, main);
 		AppDriver.click(auth, R.id.ac_pa_submit_auth_btn);
 		until(auth::isFinishing);
 		JSONObject me = standIn(openId());
@@ -229,12 +224,7 @@ public class ProfileJobsTest {
 	public void realNameCheckAfterFailedReupload() throws Exception {
 		AppDriver d = new AppDriver();
 		Activity main = d.startLoggedIn(newUser(), "123456");
-		Activity auth = open(d, main, R.id.fm_my_auth_tv);
-		type(d, auth, R.id.ac_pa_name_rl, "张三");
-		type(d, auth, R.id.ac_pa_cert_num_rl, "11010119900101123X");
-		AppDriver.click(auth, R.id.ac_pa_cert_pic_container_ll);
-		pickPicture(auth);
-		until(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+		Activity auth = fillRealNameCheck(d, main);
 		BackendServer.stop();
 		try {
 			AppDriver.click(auth, R.id.ac_pa_cert_pic_container_ll);
@@ -389,6 +379,17 @@ public class ProfileJobsTest {
 	}
 
 	/** Taps the view and starts the screen the app asked for. */
+	/** Opens the real-name check from the me tab, fills in name and ID number and uploads the ID picture. */
+	private static Activity fillRealNameCheck(AppDriver d, Activity main) throws Exception {
+		Activity auth = open(d, main, R.id.fm_my_auth_tv);
+		type(d, auth, R.id.ac_pa_name_rl, "张三");
+		type(d, auth, R.id.ac_pa_cert_num_rl, "11010119900101123X");
+		AppDriver.click(auth, R.id.ac_pa_cert_pic_container_ll);
+		pickPicture(auth);
+		until(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+		return auth;
+	}
+
 	private static Activity open(AppDriver d, Activity a, int id) throws Exception {
 		AppDriver.click(a, id);
 		return d.followNext();
