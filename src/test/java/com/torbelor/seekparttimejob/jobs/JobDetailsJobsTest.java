@@ -124,6 +124,8 @@ public class JobDetailsJobsTest {
 		find(det.findViewById(R.id.ac_jd_info_contacted_container_ll), "6").performClick();
 		Activity men = driver.followNext();
 		assertTrue(men instanceof ContactMenListAC);
+		// a rotation recreates the list with the same people
+		men = driver.controllerOf(men).recreate().get();
 		ListView list = men.findViewById(R.id.ac_cml_ltv);
 		assertEquals(6, list.getAdapter().getCount());
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);

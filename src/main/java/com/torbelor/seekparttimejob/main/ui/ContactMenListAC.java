@@ -60,8 +60,10 @@ public class ContactMenListAC extends AfterLoginBaseAC {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Clears the static list when this screen closes. A later launch needs users set again.
-		users = null;
+		// Clears the static list when this screen closes, not when a rotation recreates it. A later
+		// launch needs users set again.
+		if (isFinishing())
+			users = null;
 	}
 
 }
