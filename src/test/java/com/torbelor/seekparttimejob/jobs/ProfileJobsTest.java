@@ -182,6 +182,8 @@ public class ProfileJobsTest {
 		assertEquals(1, exps.getChildCount());
 		exps.getChildAt(0).performClick();
 		exp = d.followNext();
+		// a rotation keeps the experience being edited
+		exp = d.controllerOf(exp).recreate().get();
 		((EditText) exp.findViewById(R.id.ac_eje_job_exp_title_et)).setText("理货员");
 		AppDriver.click(exp, R.id.common_head_right_tv);
 		back(d, resume, exp);

@@ -193,9 +193,10 @@ public class EditJobExpAC extends AfterLoginBaseAC implements View.OnClickListen
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Clearing the static means the next launch starts in add mode unless the caller sets it
-		// again.
-		jobExp = null;
+		// Clearing the static when the screen closes (not when a rotation recreates it) means the next
+		// launch starts in add mode unless the caller sets it again.
+		if (isFinishing())
+			jobExp = null;
 	}
 
 }
