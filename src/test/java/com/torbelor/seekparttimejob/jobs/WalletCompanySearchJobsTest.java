@@ -73,6 +73,8 @@ public class WalletCompanySearchJobsTest {
 		AppDriver.click(wallet, R.id.ac_mpp_done_btn);
 		wallet = next(d);
 		assertTrue(wallet instanceof MyWalletMainAC);
+		// a rotation keeps the wallet the screen was handed
+		wallet = d.controllerOf(wallet).recreate().get();
 		assertEquals("success", api("validateMywalletPassV3", token(phone), "{password:'135790'}").getString("stats"));
 
 		bindCard(d, wallet, R.id.ac_mwm_add_bank_card_btn, "6222020000001111", true);
@@ -114,8 +116,10 @@ public class WalletCompanySearchJobsTest {
 		String token = token(phone);
 		walletWithFunds(token, "111111", 100);
 		MyBalanceAC balance = openBalance(d, phone);
+		// rotations keep the wallet that the balance and withdraw screens were handed
+		balance = (MyBalanceAC) d.controllerOf(balance).recreate().get();
 		AppDriver.click(balance, R.id.ac_mb_withdraw_balance_tv);
-		Activity withdraw = next(d);
+		Activity withdraw = d.controllerOf(next(d)).recreate().get();
 		assertTrue(withdraw instanceof WithdrawBalanceAC);
 
 		AppDriver.click(withdraw, R.id.ac_wb_account_rl);

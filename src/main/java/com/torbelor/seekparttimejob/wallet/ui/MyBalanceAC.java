@@ -20,7 +20,7 @@ import java.text.DecimalFormat;
 
 /**
  * Takes its wallet through the static currentWallet, which the caller sets before starting this
- * page. It closes when that is null and clears it in onDestroy.
+ * page. It closes when that is null and clears it in onDestroy when it finishes.
  */
 public class MyBalanceAC extends AfterLoginBaseAC implements View.OnClickListener {
     //要展示的钱包信息数据
@@ -148,7 +148,8 @@ public class MyBalanceAC extends AfterLoginBaseAC implements View.OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        currentWallet = null;
+        if (isFinishing())
+            currentWallet = null;
     }
 
 }

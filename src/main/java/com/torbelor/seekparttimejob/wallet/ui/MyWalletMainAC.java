@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 /**
  * Takes its wallet through the static currentWallet. It closes when that is null and clears it in
- * onDestroy.
+ * onDestroy when it finishes.
  */
 public class MyWalletMainAC extends AfterLoginBaseAC implements
         View.OnClickListener {
@@ -236,7 +236,8 @@ public class MyWalletMainAC extends AfterLoginBaseAC implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        currentWallet = null;
+        if (isFinishing())
+            currentWallet = null;
     }
 
 }

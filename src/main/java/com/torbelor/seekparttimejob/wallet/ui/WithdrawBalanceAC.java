@@ -34,7 +34,7 @@ public class WithdrawBalanceAC extends AfterLoginBaseAC implements View.OnClickL
 
 	/**
 	 * Static handoff from the caller. onCreate finishes at once when this is null, and onDestroy
-	 * clears it. WithdrawResultHandler also reads and updates it.
+	 * clears it when the screen finishes. WithdrawResultHandler also reads and updates it.
 	 */
 	public static MyWallet currentWallet = null;
 	private HeaderBar titleBar;
@@ -97,7 +97,8 @@ public class WithdrawBalanceAC extends AfterLoginBaseAC implements View.OnClickL
 
 		super.onDestroy();
 
-		currentWallet = null;
+		if (isFinishing())
+			currentWallet = null;
 	}
 
 	private void initViews() {
