@@ -132,7 +132,7 @@ public class DownloadApkTask extends AsyncTask {
             } catch (Exception e) {
                 LogUtils.e("DownLoadApkTask", "", e);
                 //只是通知栏更新了
-                handleProgress(34, 34);
+                handleProgress(34, -1);
                 what = 34;
             }
         }

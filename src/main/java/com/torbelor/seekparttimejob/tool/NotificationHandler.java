@@ -86,9 +86,9 @@ public class NotificationHandler extends Handler
 			refreshState(mContext.getString(R.string.download_done), true, android.R.drawable.stat_sys_download_done, 100, mContext.getString(R.string.download_done), intent);
 		} else
 		{
-			// A progress value of 34 marks a failed download. The bar is reset to 0 and the notice
+			// A progress value of -1 marks a failed download. The bar is reset to 0 and the notice
 			// becomes removable by the user.
-			if (progress == 34)
+			if (progress == -1)
 			{
 				// 下载出错
 				mNotify.flags = Notification.FLAG_AUTO_CANCEL;

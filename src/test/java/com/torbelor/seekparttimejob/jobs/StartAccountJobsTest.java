@@ -17,6 +17,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -44,6 +47,7 @@ import com.torbelor.seekparttimejob.model.UserInfo;
 import com.torbelor.seekparttimejob.set.ui.SetAC;
 import com.torbelor.seekparttimejob.tool.AppVersionUpDateUtils;
 import com.torbelor.seekparttimejob.tool.InstallApkActivity;
+import com.torbelor.seekparttimejob.tool.NotificationHandler;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -52,6 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import com.sun.net.httpserver.HttpServer;
@@ -59,6 +64,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -220,6 +226,27 @@ public class StartAccountJobsTest {
 		} finally {
 			server.stop(0);
 		}
+	}
+
+	/** The download notice shows 34% as progress, like any other step; only a failed download shows the error. */
+	@Test
+	public void downloadNoticeTellsProgressFromFailure() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Activity main = new AppDriver().start();
+		ShadowNotificationManager notices = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE));
+		// the first chunk, then the step at 34%, as DownloadApkTask reports them
+		NotificationHandler progress = new NotificationHandler(main);
+		progress.sendMessage(progress.obtainMessage(35, 1, 0));
+		progress.sendMessage(progress.obtainMessage(36, 34, 0));
+		AppDriver.settle();
+		assertEquals(main.getString(R.string.downloading), notices.getNotification(121).tickerText);
+		assertEquals(0, notices.getNotification(121).flags & Notification.FLAG_AUTO_CANCEL);
+
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		AppVersionUpDateUtils.downloadApk(main, "http://127.0.0.1:" + closed.getLocalPort() + "/app.apk");
+		await(() -> main.getString(R.string.download_error).equals(notices.getNotification(121).tickerText));
+		assertEquals(Notification.FLAG_AUTO_CANCEL, notices.getNotification(121).flags & Notification.FLAG_AUTO_CANCEL);
 	}
 
 	@Test
